@@ -1,0 +1,33 @@
+package com.my.adpoymer.view.newviews;
+
+import android.content.Context;
+import android.view.View;
+
+import com.my.adpoymer.model.ConfigResponseModel;
+import com.my.adpoymer.provider.MyLoadLibraryListener;
+import com.my.adpoymer.view.AdReporter;
+
+class CsjClickBuckleListener extends MyLoadLibraryListener {
+    final CsjAdEventListener adListener;
+    final View view;
+
+    public CsjClickBuckleListener(CsjAdEventListener csjAdEventListener, View view) {
+        this.adListener = csjAdEventListener;
+        this.view = view;
+    }
+
+    @Override
+    public void onClickBuckle(boolean buckle) {
+        String reTime = "0";
+        Context context = InsertAdView4.getContext(adListener.runnable.callback.host);
+        ConfigResponseModel.Config config = InsertAdView4.getConfigBean(adListener.runnable.callback.host);
+        if (!buckle) {
+            AdReporter.reportClick(context, config, 3, reTime, 0, view);
+        } else {
+            reTime = "300";
+            context = InsertAdView4.getContext(adListener.runnable.callback.host);
+            config = InsertAdView4.getConfigBean(adListener.runnable.callback.host);
+            AdReporter.reportClick(context, config, 3, reTime, 0, view);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.my.adpoymer.view.newviews;
+
+import android.view.View;
+
+import com.my.adpoymer.ad.tailor.listener.TailorEventListener;
+import com.my.adpoymer.provider.util.MyLibraryUril;
+import com.my.adpoymer.util.DensityUtil;
+import com.my.adpoymer.view.AdReporter;
+
+/**
+ * Passes GDT exposure, click and failure events to the InsertListener and AdReporter.
+ */
+class GdtEventListener extends TailorEventListener {
+    final LayoutRunnable layoutRunnable;
+
+    public GdtEventListener(LayoutRunnable layoutRunnable) {
+        this.layoutRunnable = layoutRunnable;
+    }
+
+    @Override
+    public void onAdExposure(Object o) {
+        // The exposure is reported only when reportExposure is set. The listener is notified
+        // either way.
+        if (layoutRunnable.imageCallback.adView.isReportExposure()) {
+            AdReporter.reportEvent(layoutRunnable.imageCallback.adView.getAdContext(), layoutRunnable.imageCallback.adView.getAdConfig(), 2, DensityUtil.formatDisplayFlags(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()), 0, layoutRunnable.imageCallback.adView.getView());
+        }
+        layoutRunnable.imageCallback.adView.getListener().onAdDisplay(DensityUtil.formatDisplayFlags(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()));
+
+    }
+
+    @Override
+    public void onAdClicked(View view) {
+        try {
+            // Only the first click goes through the check in MyLibraryUril. Later clicks still
+            // notify the listener and dismiss the popup.
+            if (!layoutRunnable.imageCallback.adView.isClicked()) {
+                layoutRunnable.imageCallback.adView.setClicked(true);
+                MyLibraryUril.tcAdvertisementClick(layoutRunnable.imageCallback.adView.getAdConfig().getTc(), new GdtClickListener(this, view));
+            }
+            layoutRunnable.imageCallback.adView.getListener().onAdClick("");
+            // Throws before show() because the popup is still null. The empty catch swallows that.
+            layoutRunnable.imageCallback.adView.getPopupWindow().dismiss();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onAdFailed(Object o) {
+        AdReporter.reportFailure(layoutRunnable.imageCallback.adView.getAdContext(), layoutRunnable.imageCallback.adView.getAdConfig(), 1, 0, null);
+        // A null failure object throws here.
+        layoutRunnable.imageCallback.adView.getListener().onAdFailed(o.toString());
+    }
+}
