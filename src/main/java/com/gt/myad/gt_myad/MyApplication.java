@@ -2,13 +2,13 @@ package com.gt.myad.gt_myad;
 
 import android.app.Application;
 
-import tl.k_2;
+import org.jetbrains.annotations.NotNull;
 
-import zh.g0;
-import zh.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MyApplication extends Application {
-  @k_2
+  @NotNull
   public static final Companion Companion;
   public static MyApplication instance;
 
@@ -27,17 +27,17 @@ public final class MyApplication extends Application {
   }
 
   public static final class Companion {
-    public Companion(v marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
     public Companion() {}
 
-    @k_2
+    @NotNull
     public final MyApplication getInstance() {
       MyApplication application = MyApplication.getInstance();
       if (application == null) {
-        g0.S("instance");
+        Intrinsics.throwUninitializedPropertyAccessException("instance");
         application = null;
       }
       return application;

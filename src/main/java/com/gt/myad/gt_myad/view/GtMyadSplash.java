@@ -17,13 +17,13 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import tl.k_2;
-import tl.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import event.EventBus;
 import event.SplashEvent;
 
-import zh.g0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splash screen that shows a SpreadAd in splashContainer. It reports events over EventBus under
@@ -32,16 +32,16 @@ import zh.g0;
 public final class GtMyadSplash extends AppCompatActivity {
   public FrameLayout container;
 
-  @l_2
+  @Nullable
   public SpreadAd spreadAd;
 
-  @k_2
+  @NotNull
   public final String TAG;
 
-  @k_2
+  @NotNull
   public Timer timeoutTimer;
 
-  @k_2
+  @NotNull
   public Timer secondaryTimer;
 
   public String id;
@@ -55,7 +55,7 @@ public final class GtMyadSplash extends AppCompatActivity {
 
   public GtMyadSplash() {
     String simpleName = GtMyadSplash.class.getSimpleName();
-    g0.o(simpleName, "getSimpleName(...)");
+    Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
     TAG = simpleName;
     timeoutTimer = new Timer();
     secondaryTimer = new Timer();
@@ -93,14 +93,14 @@ public final class GtMyadSplash extends AppCompatActivity {
     EventBus bus = EventBus.Companion.getInstance();
     String id = this.id;
     if (id == null) {
-      g0.S("id");
+      Intrinsics.throwUninitializedPropertyAccessException("id");
       id = null;
     }
     bus.post(new SplashEvent(id, eventName));
   }
 
   @Override
-  public void onCreate(@l_2 Bundle bundle) {
+  public void onCreate(@Nullable Bundle bundle) {
     super.onCreate(bundle);
     init();
   }
@@ -146,7 +146,7 @@ public final class GtMyadSplash extends AppCompatActivity {
 
     FrameLayout frameLayout = this.container;
     if (frameLayout == null) {
-      g0.S("container");
+      Intrinsics.throwUninitializedPropertyAccessException("container");
       frameLayout = null;
     }
 
@@ -202,7 +202,7 @@ public final class GtMyadSplash extends AppCompatActivity {
         if (ad != null) {
           FrameLayout frameLayout = getContainer(GtMyadSplash.this);
           if (frameLayout == null) {
-            g0.S("container");
+            Intrinsics.throwUninitializedPropertyAccessException("container");
             frameLayout = null;
           }
           ad.showSplash(frameLayout);
