@@ -59,7 +59,7 @@ public class SpreadAd extends AdRequestFlags{
         if(ChannelFreemeControl.isDayima("sfcz")||ChannelFreemeControl.isGudong("sfcz")){
             mCustomizedDelay = 3000;
         }
-        if(!ScreenUtil.isSdkAvailable(context))      {
+        if(!ScreenUtil.isNetworkAvailable(context))      {
         	adListener.onAdFailed("-201");
             return;
         }
@@ -70,7 +70,7 @@ public class SpreadAd extends AdRequestFlags{
 	    }
         if("".equals(spaceId)){
         	final Config mConfig = new Config();
-            AdReporter.reportError(activity,mConfig, 1, "8306");
+            AdReporter.report(activity,mConfig, 1, "8306");
             adListener.onAdFailed("8306");
             return;
         }
@@ -85,11 +85,11 @@ public class SpreadAd extends AdRequestFlags{
             hasexcute = false;
 	        // The request time is stored before the pre-check, so it is recorded even when the
 	        // request is refused with 8315.
-	        SpUtil.putValue(mSContext, "splash_req_time", Long.valueOf(mCurrentTime));
+	        SpUtil.putLong(mSContext, "splash_req_time", Long.valueOf(mCurrentTime));
 	        if(!ScreenUtil.isRequestAllowed(mSContext)){
 	        	final Config mConfig = new Config();
 	        	mConfig.setSpaceId(spaceId);
-	            AdReporter.reportPreCheckError(mSContext ,mConfig, 1, "8315");
+	            AdReporter.report(mSContext ,mConfig, 1, "8315");
 	            adListener.onAdFailed("8315");
 	            return;
 	        }
@@ -115,7 +115,7 @@ public class SpreadAd extends AdRequestFlags{
                 }	else {
                 	final Config mConfig = new Config();
                 	mConfig.setSpaceId(spaceId);
-                	AdReporter.reportError(mSContext,mConfig, 1, "8307");
+                	AdReporter.report(mSContext,mConfig, 1, "8307");
 				}
             }else{
             	((Activity)mSContext).runOnUiThread(new  Runnable() {
@@ -123,7 +123,7 @@ public class SpreadAd extends AdRequestFlags{
 					public void run() {
 						final Config mConfig = new Config();
 						mConfig.setSpaceId(spaceId);
-						AdReporter.reportError(activity,mConfig, 1, "8301");
+						AdReporter.report(activity,mConfig, 1, "8301");
 	            		adListener.onAdFailed("8301");
 					}
 				});
@@ -142,7 +142,7 @@ public class SpreadAd extends AdRequestFlags{
         if(ChannelFreemeControl.isDayima("sfcz")||ChannelFreemeControl.isGudong("sfcz")){
             mCustomizedDelay = 3000;
         }
-        if(!ScreenUtil.isSdkAvailable(context))      {
+        if(!ScreenUtil.isNetworkAvailable(context))      {
         	adlistener.onAdFailed("-201");
             return;
         }
@@ -153,7 +153,7 @@ public class SpreadAd extends AdRequestFlags{
 	    }
         if("".equals(spaceId)){
         	final Config mConfig = new Config();
-            AdReporter.reportError(activity, mConfig, 1, "8306");
+            AdReporter.report(activity, mConfig, 1, "8306");
             adlistener.onAdFailed("8306");
             return;
         }
@@ -167,11 +167,11 @@ public class SpreadAd extends AdRequestFlags{
             this.fetchAdOnly = fetchAdOnly;
             mCurrentTime = System.currentTimeMillis();
             hasexcute = false;
-	        SpUtil.putValue(mSContext, "splash_req_time", Long.valueOf(mCurrentTime));
+	        SpUtil.putLong(mSContext, "splash_req_time", Long.valueOf(mCurrentTime));
 	        if(!ScreenUtil.isRequestAllowed(mSContext)){
 	        	final Config mConfig = new Config();
 	        	mConfig.setSpaceId(spaceId);
-	            AdReporter.reportPreCheckError(mSContext ,mConfig, 1, "8315");
+	            AdReporter.report(mSContext ,mConfig, 1, "8315");
 	            adlistener.onAdFailed("8315");
 	            return;
 	        }
@@ -195,7 +195,7 @@ public class SpreadAd extends AdRequestFlags{
                 }	else {
                 	final Config mConfig = new Config();
                 	mConfig.setSpaceId(spaceId);
-                	AdReporter.reportError(mSContext,mConfig, 1, "8307");
+                	AdReporter.report(mSContext,mConfig, 1, "8307");
                 }
             }else{
             	((Activity)mSContext).runOnUiThread(new  Runnable() {
@@ -203,7 +203,7 @@ public class SpreadAd extends AdRequestFlags{
 					public void run() {
 						final Config mConfig = new Config();
 						mConfig.setSpaceId(spaceId);
-						AdReporter.reportError(activity, mConfig, 1, "8301");
+						AdReporter.report(activity, mConfig, 1, "8301");
 	            		adlistener.onAdFailed("8301");
 					}
 				});
@@ -261,7 +261,7 @@ public class SpreadAd extends AdRequestFlags{
                		if(configResponseModel.getOpEntry() != null){
                			try {
                				String openConfig = JsonUtil.toJson(configResponseModel.getOpEntry());
-               				SpUtil.putValue(mSContext, mSpaceId+"op_config", openConfig);
+               				SpUtil.putString(mSContext, mSpaceId+"op_config", openConfig);
                			} catch (Exception e) {}
                		}
                		long com = configResponseModel.getCom();
@@ -277,7 +277,7 @@ public class SpreadAd extends AdRequestFlags{
         if(spreadListenerList.get(adPlaceId) != null){
         	spreadListener = spreadListenerList.get(adPlaceId);
         }
-        SpUtil.putValue(context, "allot_plant_time", Long.valueOf(System.currentTimeMillis()));
+        SpUtil.putLong(context, "allot_plant_time", Long.valueOf(System.currentTimeMillis()));
         if(from == 2){
         	SpUtil.putInt(context, "use_cache_config"+adPlaceId, 1);
 		}
@@ -348,17 +348,17 @@ public class SpreadAd extends AdRequestFlags{
     				shandler.removeMessages(messageWhat);
     			}else{
     				spreadListenerList.get(adSpaceId).onAdFailed("加载失败1");
-    				SpUtil.putValue(context, adSpaceId+"_open", "");
+    				SpUtil.putString(context, adSpaceId+"_open", "");
     				SpUtil.putInt(context, adSpaceId+"_opencv", 0);
     			}
     		}else{
     			spreadListenerList.get(adSpaceId).onAdFailed("加载失败2");
-    			SpUtil.putValue(context, adSpaceId+"_open", "");
+    			SpUtil.putString(context, adSpaceId+"_open", "");
     			SpUtil.putInt(context, adSpaceId+"_opencv", 0);
     		}
     	}catch (Exception e) {
     		spreadListenerList.get(adSpaceId).onAdFailed("加载失败3");
-    		SpUtil.putValue(context, adSpaceId+"_open", "");
+    		SpUtil.putString(context, adSpaceId+"_open", "");
 			SpUtil.putInt(context, adSpaceId+"_opencv", 0);
 			e.printStackTrace();
 		}

@@ -69,7 +69,7 @@ public class VideoManager extends AdRequestFlags {
     }
 
     public void init(AdConfig config) {
-        super.init(config, com.my.adpoymer.util.AppInfoUtil.getAppInfo(mSContext), "_video");
+        super.init(config, com.my.adpoymer.util.ContextUtil.resolve(mSContext), "_video");
     }
 
     public void setAdRequestListener(AdRequestListener valueAdListener) {
@@ -202,7 +202,7 @@ public class VideoManager extends AdRequestFlags {
 
                     // The fetch runs whether or not the fallback timer was armed.
                     AdRequestFlags.FetchTask st = new AdRequestFlags.FetchTask(mActivity, VideoManager.this, mSpaceId, "_video", 1);
-                    httpConnect.a().execute(st);
+                    httpConnect.getExecutor().execute(st);
                 }
             } else {
                 // This failure is posted to the UI thread.
@@ -222,7 +222,7 @@ public class VideoManager extends AdRequestFlags {
     @Override
     public void handle(final Context context, final String spaceId, String response, int type, String requestId) {
         // This is stamped on every reply, including failed ones.
-        com.my.adpoymer.util.SpUtil.put(context, "allot_plant_time", System.currentTimeMillis());
+        com.my.adpoymer.util.SpUtil.putLong(context, "allot_plant_time", System.currentTimeMillis());
         VideoListener videoListener = videoListenerList != null ? videoListenerList.get(spaceId) : null;
         try {
             // A reply that is empty or starts with "http" is not parsed as config and is reported
@@ -236,7 +236,7 @@ public class VideoManager extends AdRequestFlags {
                 if (configResponseModel != null) {
                     shandler = getShandler();
                     if (shandler != null) {
-                        SpUtil.save(context, "config_request_timeout_cache" + spaceId, configResponseModel.getConfigtimeout());
+                        SpUtil.putInt(context, "config_request_timeout_cache" + spaceId, configResponseModel.getConfigtimeout());
                         executeTask(configResponseModel, context, spaceId, 1);
                         // This drops the pending cache fallback once the network config has been
                         // handled.
@@ -261,7 +261,7 @@ public class VideoManager extends AdRequestFlags {
 
     private void executeTask(ConfigResponseModel configResponseModel, Context mActivity, String spaceId, int errorType) {
         try {
-            SpUtil.save(mSContext, mSpaceId + "_videoocv", configResponseModel.getOcv());
+            SpUtil.putInt(mSContext, mSpaceId + "_videoocv", configResponseModel.getOcv());
             // mFetchDelay changes only when to == 1 and allt is positive. Otherwise it keeps its
             // last value, which starts at 4000 and is not reset between requests.
             if (configResponseModel.getTo() == 1) {
@@ -271,24 +271,24 @@ public class VideoManager extends AdRequestFlags {
             }
 
             if (configResponseModel.getOpEntry() != null) {
-                SpUtil.put(mSContext, mSpaceId + "op_config", JsonUtil.toJson(configResponseModel.getOpEntry()));
+                SpUtil.putString(mSContext, mSpaceId + "op_config", JsonUtil.toJson(configResponseModel.getOpEntry()));
             }
             // Bit flags, lowest bit first: bit 0 comdev, bit 1 comrec, bit 2 comsle, bit 3
             // complay. For example, com = 5 (binary 0101) stores true, false, true, false.
             long con = configResponseModel.getCom();
-            SpUtil.save(mSContext, "comdev", (con & 0x01) == 0x01);
-            SpUtil.save(mSContext, "comrec", ((con >> 1) & 0x01) == 0x01);
-            SpUtil.save(mSContext, "comsle", ((con >> 2) & 0x01) == 0x01);
-            SpUtil.save(mSContext, "complay", ((con >> 3) & 0x01) == 0x01);
+            SpUtil.putBoolean(mSContext, "comdev", (con & 0x01) == 0x01);
+            SpUtil.putBoolean(mSContext, "comrec", ((con >> 1) & 0x01) == 0x01);
+            SpUtil.putBoolean(mSContext, "comsle", ((con >> 2) & 0x01) == 0x01);
+            SpUtil.putBoolean(mSContext, "complay", ((con >> 3) & 0x01) == 0x01);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        com.my.adpoymer.util.SpUtil.put(mActivity, "allot_plant_time", System.currentTimeMillis());
+        com.my.adpoymer.util.SpUtil.putLong(mActivity, "allot_plant_time", System.currentTimeMillis());
         // errorType 2 marks the cache fallback path, and this flag records that the cached config
         // was used.
         if (errorType == 2) {
-            com.my.adpoymer.util.SpUtil.save(mActivity, "use_cache_config" + spaceId, 1);
+            com.my.adpoymer.util.SpUtil.putInt(mActivity, "use_cache_config" + spaceId, 1);
         }
         VideoListener listener = null;
         if (videoListenerList != null) {

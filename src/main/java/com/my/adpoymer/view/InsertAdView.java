@@ -310,9 +310,9 @@ public class InsertAdView extends AdInfoPanel {
                                             @Override
                                             public void onClickBuckle(boolean isBanciGg) {
                                                 if (!isBanciGg) {
-                                                    BiddingScheduler.report(context, mBean, 3,"0",view);
+                                                    AdReporter.report(context, mBean, 3,"0",view);
                                                 } else {
-                                                    BiddingScheduler.report(context, mBean, 3,"300",view);
+                                                    AdReporter.report(context, mBean, 3,"300",view);
                                                 }
                                             }
                                         });
@@ -330,14 +330,14 @@ public class InsertAdView extends AdInfoPanel {
                                     exposed = true;
                                     insertListener.onAdDisplay("");
                                     if(needReport){
-                                        BiddingScheduler.report(context, mBean, 2,"0",rootView);
+                                        AdReporter.report(context, mBean, 2,"0",rootView);
                                     }
 
                                 }
 
                                 @Override
                                 public void onAdFailed(Object o) {
-                                    BiddingScheduler.report(context, mBean,1, o + "",null);
+                                    AdReporter.report(context, mBean,1, o + "",null);
                                 }
                             });
                         }
@@ -372,9 +372,9 @@ public class InsertAdView extends AdInfoPanel {
                                                     @Override
                                                     public void onClickBuckle(boolean isBanciGg) {
                                                         if (!isBanciGg) {
-                                                            BiddingScheduler.report(context, mBean, 3,"0",view);
+                                                            AdReporter.report(context, mBean, 3,"0",view);
                                                         } else {
-                                                            BiddingScheduler.report(context, mBean, 3,"300",view);
+                                                            AdReporter.report(context, mBean, 3,"300",view);
                                                         }
                                                     }
                                                 });
@@ -395,7 +395,7 @@ public class InsertAdView extends AdInfoPanel {
                                         public void onAdExposure(Object o) {
                                             insertListener.onAdDisplay("");
                                             if(needReport){
-                                                BiddingScheduler.report(context, mBean, 2,"0",rootView);
+                                                AdReporter.report(context, mBean, 2,"0",rootView);
                                             }
 
                                         }
@@ -478,9 +478,9 @@ public class InsertAdView extends AdInfoPanel {
                                             @Override
                                             public void onClickBuckle(boolean isBanciGg) {
                                                 if (!isBanciGg) {
-                                                    BiddingScheduler.report(context, mBean, 3,"0",view);
+                                                    AdReporter.report(context, mBean, 3,"0",view);
                                                 } else {
-                                                    BiddingScheduler.report(context, mBean, 3,"300",view);
+                                                    AdReporter.report(context, mBean, 3,"300",view);
                                                 }
                                             }
                                         });
@@ -497,13 +497,13 @@ public class InsertAdView extends AdInfoPanel {
                                 public void onAdExposure(Object o) {
                                     insertListener.onAdDisplay("");
                                     if(needReport){
-                                        BiddingScheduler.report(context, mBean, 2,"0",rootView);
+                                        AdReporter.report(context, mBean, 2,"0",rootView);
                                     }
                                 }
 
                                 @Override
                                 public void onAdFailed(Object o) {
-                                    BiddingScheduler.report(context, mBean,1, o +"", null);
+                                    AdReporter.report(context, mBean,1, o +"", null);
                                 }
                             });
 
@@ -537,9 +537,9 @@ public class InsertAdView extends AdInfoPanel {
                                                 @Override
                                                 public void onClickBuckle(boolean isBanciGg) {
                                                     if (!isBanciGg) {
-                                                        BiddingScheduler.report(context, mBean, 3,"0",view);
+                                                        AdReporter.report(context, mBean, 3,"0",view);
                                                     } else {
-                                                        BiddingScheduler.report(context, mBean, 3,"300",view);
+                                                        AdReporter.report(context, mBean, 3,"300",view);
                                                     }
                                                 }
                                             });
@@ -560,7 +560,7 @@ public class InsertAdView extends AdInfoPanel {
                                     public void onAdExposure(Object o) {
                                         insertListener.onAdDisplay("");
                                         if(needReport){
-                                            BiddingScheduler.report(context, mBean, 2,"0",rootView);
+                                            AdReporter.report(context, mBean, 2,"0",rootView);
                                         }
                                     }
                                 });
@@ -603,7 +603,7 @@ public class InsertAdView extends AdInfoPanel {
                             gdtStub.setNativeAdEventListener(data.getAdObject(), new TailorEventListener() {
                                 @Override
                                 public void onAdClicked(View view) {
-                                    BiddingScheduler.report(context, mBean, 30,"0",view);
+                                    AdReporter.report(context, mBean, 30,"0",view);
                                     insertListener.onAdClick("");
                                     if (popupWindow != null) {
                                         popupWindow.dismiss();
@@ -613,13 +613,13 @@ public class InsertAdView extends AdInfoPanel {
 
                                 @Override
                                 public void onAdExposure(Object o) {
-                                    BiddingScheduler.report(context, mBean, 20,"0",rootView);
+                                    AdReporter.report(context, mBean, 20,"0",rootView);
 
                                 }
 
                                 @Override
                                 public void onAdFailed(Object o) {
-                                    BiddingScheduler.report(context, mBean,1,o +"",null);
+                                    AdReporter.report(context, mBean,1,o +"",null);
 
                                 }
                             });
@@ -649,7 +649,7 @@ public class InsertAdView extends AdInfoPanel {
                                     @Override
                                     public void onAdClicked(View view) {
                                         insertListener.onAdClick("");
-                                        BiddingScheduler.report(context, mBean, 30,"0",view);
+                                        AdReporter.report(context, mBean, 30,"0",view);
                                         if (popupWindow != null) {
                                             popupWindow.dismiss();
                                         }
@@ -663,7 +663,7 @@ public class InsertAdView extends AdInfoPanel {
                                     @Override
                                     public void onAdExposure(Object o) {
                                         insertListener.onAdDisplay(DensityUtil.formatDisplayInfo(1, openfre, cansc));
-                                        BiddingScheduler.report(context, mBean, 20,"0",rootView);
+                                        AdReporter.report(context, mBean, 20,"0",rootView);
 
                                     }
                                 });
@@ -684,7 +684,7 @@ public class InsertAdView extends AdInfoPanel {
                                         @Override
                                         public void onAdClicked(View view) {
                                             insertListener.onAdClick("");
-                                            BiddingScheduler.report(context, mBean, 30,"0",view);
+                                            AdReporter.report(context, mBean, 30,"0",view);
                                             if (popupWindow != null) {
                                                 popupWindow.dismiss();
                                             }
@@ -710,7 +710,7 @@ public class InsertAdView extends AdInfoPanel {
                                                     mBean.setCurrentPirce(price);
                                                 }
                                                 insertListener.onAdDisplay(DensityUtil.formatDisplayInfo(1, openfre, cansc));
-                                                BiddingScheduler.report(context, mBean, 20,"0",rootView);
+                                                AdReporter.report(context, mBean, 20,"0",rootView);
                                             }
                                         }
                                     });
@@ -726,7 +726,7 @@ public class InsertAdView extends AdInfoPanel {
     public void LoadImage(final String url, final ImageView imageView) {
         if (imageView == null)
             return;
-        ImageLoader.getInstance().loadImage(url, new ImageLoader.ImageLoadCallback() {
+        ImageLoader.getInstance().load(url, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onError(Exception e) {
 

@@ -204,8 +204,8 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                 width = (int) expressWidth;
                 height = (int) expressHigh;
             } else {
-                width = DensityUtil.dipToPx(context, expressWidth);
-                height = DensityUtil.dipToPx(context, expressHigh);
+                width = DensityUtil.dip2px(context, expressWidth);
+                height = DensityUtil.dip2px(context, expressHigh);
             }
 
             // If getOpEntry returns null, the next line throws and the constructor leaves the view
@@ -219,7 +219,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
             // it for fre, and more than dis minutes have passed since the time stored under "dis"
             // plus the space id. dis counts minutes, so dis 5 needs a gap of more than 300000 ms.
             // Otherwise canSkip stays true, showDelay stays 0 and twi stays null.
-            if(adConfig.isCanop() && AdRefreshChecker.isRefreshable(context,fre ,adConfig.getSpaceId()) && System.currentTimeMillis() - SpUtil.getLong(context, "dis" + adConfig.getSpaceId()) > spaceConfig.getDis()*60*1000) {
+            if(adConfig.isCanop() && AdRefreshChecker.canShow(context,fre ,adConfig.getSpaceId()) && System.currentTimeMillis() - SpUtil.getLong(context, "dis" + adConfig.getSpaceId()) > spaceConfig.getDis()*60*1000) {
                 canSkip = spaceConfig.isSk();
                 TailorLogUtils.rd("native MyAdView Canop/canSk/" + canSkip);
                 showDelay = spaceConfig.getAt();
@@ -310,7 +310,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                 if (twoHolder.linearImage != null && (channelSuffix.contains("gdt") || channelSuffix.contains("zxr"))) {
                                     RelativeLayout.LayoutParams marginImage = (RelativeLayout.LayoutParams) twoHolder.linearImage.getLayoutParams();
                                     if (marginImage != null){
-                                        marginImage.bottomMargin = DensityUtil.dipToPx(context, 10);
+                                        marginImage.bottomMargin = DensityUtil.dip2px(context, 10);
                                     }
                                 }
                             }
@@ -688,7 +688,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                             }
                         });
                     }
-                    AdReporter.showLogo(context, channelSuffix, twoHolder.logoImage);
+                    AdReporter.setPlatformLogo(context, channelSuffix, twoHolder.logoImage);
 
                     if (!TextUtils.isEmpty(title)) {
                         twoHolder.titleText.setText(title);
@@ -752,7 +752,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                 twoHolder.myShakeFrame.setVisibility(GONE);
                                 twoHolder.shakeFrame.removeAllViews();
                                 FrameLayout.LayoutParams params =
-                                        new FrameLayout.LayoutParams(DensityUtil.dipToPxRounded(context, 80), DensityUtil.dipToPxRounded(context, 80));
+                                        new FrameLayout.LayoutParams(DensityUtil.dip2px(context, 80), DensityUtil.dip2px(context, 80));
                                 params.gravity = Gravity.CENTER;
                                 shakeLayout.setVisibility(VISIBLE);
                                 shakeLayout.addView(ksShakeAnimView, params);
@@ -776,7 +776,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -800,7 +800,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                 // notifies onAdShow and logs the exposure again.
                                 exposed = true;
                                 if (isReportExposure()) {
-                                    AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                    AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                 }
                                 adListener.onAdShow(adView);
                                 // 刷记录
@@ -825,7 +825,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                         if (interactionType == jdStub.interactionSwipe()) {
                             View jdShakeAnimView = jdStub.getShakeAnimationView(context, "点击或摇一摇");
                             FrameLayout.LayoutParams params =
-                                    new FrameLayout.LayoutParams(DensityUtil.dipToPx(context, 80), DensityUtil.dipToPx(context, 80));
+                                    new FrameLayout.LayoutParams(DensityUtil.dip2px(context, 80), DensityUtil.dip2px(context, 80));
                             params.gravity = Gravity.CENTER;
                             jdShakeAnimView.setLayoutParams(params);
                             twoHolder.adContainer.addView(jdShakeAnimView);
@@ -841,7 +841,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -864,7 +864,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                             public void onAdExposure(Object o) {
                                 exposed = true;
                                 if (isReportExposure()) {
-                                    AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                    AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                 }
                                 adListener.onAdShow(adView);
                                 DensityUtil.logExposure(getAdContext(), getAdConfig().getSpaceId(), getChannelSuffix(),
@@ -914,7 +914,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -951,7 +951,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     } catch (Exception e) {
                                     }
                                     if (isReportExposure()) {
-                                        AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                        AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                     }
                                     adListener.onAdShow(adView);
                                     // 刷记录
@@ -972,7 +972,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                     loadImage(imageUrl, threeHolder.qmImage);
                     threeHolder.qmTitleText.setText(title);
                     threeHolder.descText.setText(description);
-                    AdReporter.showLogo(context, channelSuffix, threeHolder.logoImage);
+                    AdReporter.setPlatformLogo(context, channelSuffix, threeHolder.logoImage);
                     if (channelSuffix.equals("huawei") && !exposed){
                         huaWeiAdView.setNativeAdvertisingHolder(adData, twoHolder, drawType);
                     } else if (channelSuffix.equals("zxr") && !exposed) {
@@ -980,8 +980,8 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                         clickViews.add(threeHolder.contentLayout);
                         // Unlike the other zxr bindings, this one passes 30 x 15 dp params,
                         // anchored bottom right, to bindAdToView.
-                        int deltaX = DensityUtil.dipToPx(context, 30);
-                        int deltaY = DensityUtil.dipToPx(context, 15);
+                        int deltaX = DensityUtil.dip2px(context, 30);
+                        int deltaY = DensityUtil.dip2px(context, 15);
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(deltaX, deltaY, Gravity.RIGHT
                                 | Gravity.BOTTOM);
                         gdtStub.bindAdToView(context, ((TailorUnifiedAdData) adData).getAdObject(), threeHolder.adContainer, params, clickViews);
@@ -1015,7 +1015,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                 threeHolder.shakeFrame.setVisibility(GONE);
                                 threeHolder.myShakeFrame.setVisibility(GONE);
                                 FrameLayout.LayoutParams params =
-                                        new FrameLayout.LayoutParams(DensityUtil.dipToPxRounded(context, 50), DensityUtil.dipToPxRounded(context, 50));
+                                        new FrameLayout.LayoutParams(DensityUtil.dip2px(context, 50), DensityUtil.dip2px(context, 50));
                                 params.gravity = Gravity.CENTER;
                                 shakeLayout.addView(ksShakeAnimView, params);
                                 shakeLayout.setVisibility(VISIBLE);
@@ -1035,7 +1035,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1056,7 +1056,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                             public void onAdExposure(Object o) {
                                 exposed = true;
                                 if (isReportExposure()) {
-                                    AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                    AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                 }
                                 adListener.onAdShow(adView);
                                 // 刷记录
@@ -1100,7 +1100,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1131,7 +1131,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     } catch (Exception e) {
                                     }
                                     if (isReportExposure()) {
-                                        AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                        AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                     }
                                     adListener.onAdShow(adView);
                                     // 刷记录
@@ -1154,7 +1154,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                         if (interactionType == jdStub.interactionShake()) {
                             View jdShakeAnimView = jdStub.getShakeAnimationView(context, "点击或摇一摇");
                             FrameLayout.LayoutParams params =
-                                    new FrameLayout.LayoutParams(DensityUtil.dipToPx(context, 55), DensityUtil.dipToPx(context, 55));
+                                    new FrameLayout.LayoutParams(DensityUtil.dip2px(context, 55), DensityUtil.dip2px(context, 55));
                             params.gravity = Gravity.CENTER;
                             jdShakeAnimView.setLayoutParams(params);
                             threeHolder.adContainer.addView(jdShakeAnimView);
@@ -1171,7 +1171,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1200,7 +1200,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                             public void onAdExposure(Object o) {
                                 exposed = true;
                                 if (isReportExposure()) {
-                                    AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                    AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                 }
                                 adListener.onAdShow(adView);
                                 DensityUtil.logExposure(getAdContext(), getAdConfig().getSpaceId(), getChannelSuffix(),
@@ -1216,7 +1216,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                     // unchanged.
                     loadImage(imageUrl, fiveHolder.mainImage);
                     loadImage(iconUrl, fiveHolder.daIconImage);
-                    AdReporter.showLogo(context, channelSuffix, fiveHolder.logoImage);
+                    AdReporter.setPlatformLogo(context, channelSuffix, fiveHolder.logoImage);
                     fiveHolder.descText.setText(description);
                     fiveHolder.titleText.setText(title);
                     if (channelSuffix.equals("zxr") && patternType == gdtStub.getAdPatternVideoType()) {
@@ -1257,7 +1257,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                 fiveHolder.shakeFrame.setVisibility(GONE);
                                 fiveHolder.myShakeFrame.setVisibility(GONE);
                                 FrameLayout.LayoutParams params =
-                                        new FrameLayout.LayoutParams(DensityUtil.dipToPxRounded(context, 80), DensityUtil.dipToPxRounded(context, 80));
+                                        new FrameLayout.LayoutParams(DensityUtil.dip2px(context, 80), DensityUtil.dip2px(context, 80));
                                 params.gravity = Gravity.CENTER;
                                 shakeLayout.addView(ksShakeAnimView, params);
                                 shakeLayout.setVisibility(VISIBLE);
@@ -1276,7 +1276,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1297,7 +1297,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                             public void onAdExposure(Object o) {
                                 exposed = true;
                                 if (isReportExposure()) {
-                                    AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                    AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                 }
                                 adListener.onAdShow(adView);
                                 // 刷记录
@@ -1318,7 +1318,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                         if (interactionType == jdStub.interactionShake()) {
                             View jdShakeAnimView = jdStub.getShakeAnimationView(context, "点击或摇一摇");
                             FrameLayout.LayoutParams params =
-                                    new FrameLayout.LayoutParams(DensityUtil.dipToPx(context, 100), DensityUtil.dipToPx(context, 100));
+                                    new FrameLayout.LayoutParams(DensityUtil.dip2px(context, 100), DensityUtil.dip2px(context, 100));
                             params.gravity = Gravity.CENTER;
                             jdShakeAnimView.setLayoutParams(params);
                             fiveHolder.adContainer.addView(jdShakeAnimView);
@@ -1335,7 +1335,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1361,7 +1361,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                             public void onAdExposure(Object o) {
                                 exposed = true;
                                 if (isReportExposure()) {
-                                    AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                    AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                 }
                                 adListener.onAdShow(adView);
                                 DensityUtil.logExposure(getAdContext(), getAdConfig().getSpaceId(), getChannelSuffix(),
@@ -1397,7 +1397,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1431,7 +1431,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     } catch (Exception e) {
                                     }
                                     if (isReportExposure()) {
-                                        AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                        AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                     }
                                     adListener.onAdShow(adView);
                                     // 刷记录
@@ -1500,7 +1500,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                     } else {
                         customHolder.shakeFrame.setVisibility(GONE);
                     }
-                    AdReporter.showLogo(context, channelSuffix, customHolder.adImage);
+                    AdReporter.setPlatformLogo(context, channelSuffix, customHolder.adImage);
                     // The logo is hidden for "zxr" after showLogo has filled it.
                     customHolder.adImage.setVisibility(channelSuffix.equals("zxr") ? View.GONE : View.VISIBLE);
                     if (channelSuffix.equals("zxr") && !exposed) {
@@ -1524,7 +1524,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1545,7 +1545,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                             public void onAdExposure(Object o) {
                                 exposed = true;
                                 if (isReportExposure()) {
-                                    AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                    AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                 }
                                 adListener.onAdShow(adView);
                                 // 刷记录
@@ -1576,7 +1576,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1607,7 +1607,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     } catch (Exception e) {
                                     }
                                     if (isReportExposure()) {
-                                        AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                        AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                     }
                                     adListener.onAdShow(adView);
                                     // 刷记录
@@ -1632,7 +1632,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                         if (interactionType == jdStub.interactionShake()) {
                             View jdShakeAnimView = jdStub.getShakeAnimationView(context, "点击或摇一摇");
                             FrameLayout.LayoutParams params =
-                                    new FrameLayout.LayoutParams(DensityUtil.dipToPx(context, 100), DensityUtil.dipToPx(context, 100));
+                                    new FrameLayout.LayoutParams(DensityUtil.dip2px(context, 100), DensityUtil.dip2px(context, 100));
                             params.gravity = Gravity.CENTER;
                             jdShakeAnimView.setLayoutParams(params);
                             customHolder.adContainer.addView(jdShakeAnimView);
@@ -1649,7 +1649,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1675,7 +1675,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                             public void onAdExposure(Object o) {
                                 exposed = true;
                                 if (isReportExposure()) {
-                                    AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                                    AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                                 }
                                 adListener.onAdShow(adView);
                                 DensityUtil.logExposure(getAdContext(), getAdConfig().getSpaceId(), getChannelSuffix(),
@@ -1710,14 +1710,14 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                 gdtStub.setNativeAdEventListener(((TailorUnifiedAdData) adData).getAdObject(), new TailorEventListener() {
                     @Override
                     public void onAdFailed(Object o) {
-                        AdReporter.reportEvent(getAdContext(), getAdConfig(), 1, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                        AdReporter.reportTouch(getAdContext(), getAdConfig(), 1, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                     }
 
                     @Override
                     public void onAdExposure(Object o) {
                         exposed = true;
                         if (isReportExposure()) {
-                            AdReporter.reportEvent(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
+                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 2, 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, null);
                         }
                         adListener.onAdShow(adView);
                         // 刷记录
@@ -1733,7 +1733,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                             MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                 @Override
                                 public void onClickBuckle(boolean isTc) {
-                                    AdReporter.reportClickEvent(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
+                                    AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0, getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(), getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                 }
                             });
                         }

@@ -78,7 +78,7 @@ public class RollAdView extends RelativeLayout {
      */
     public void loadImage(String url, final ImageView imageView){
         if(imageView ==null) return;
-        ImageLoader.getInstance().loadImage(url, new ImageLoader.ImageLoadCallback() {
+        ImageLoader.getInstance().load(url, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onLoaded(Drawable drawable) {
                 if (drawable!=null) {

@@ -221,7 +221,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                         } else {
                             descText.setText(nativeUnifiedADData.getTitle());
                         }
-                        AdReporter.setAdLogo(context,adType,logoImage);
+                        AdReporter.setPlatformLogo(context,adType,logoImage);
                         // For video material, the main image is hidden and the media view is bound
                         // further down. Otherwise the image URL falls back to the icon URL.
                         if (nativeUnifiedADData.getPatternType() == gdtAdStub.getAdPatternVideoType()) {
@@ -252,7 +252,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                                             // The report carries the touch coordinates recorded by
                                             // onTouch. The string argument is "300" when the
                                             // callback passes true and "0" otherwise.
-                                            AdReporter.reportClickWithTouch(context, config, 3, !isTrue ? "0" : "300", 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY,0L, getRootView());
+                                            AdReporter.reportTouch(context, config, 3, !isTrue ? "0" : "300", 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY,0L, getRootView());
                                         }
                                     });
                                 }
@@ -264,7 +264,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                                 // Impressions are reported only when setAdData was called with
                                 // reportIm true, but the listener call below runs either way.
                                 if (reportExposure){
-                                    AdReporter.reportImpression(context,config, config.getRenderSonIMType(), DensityUtil.getReportFlag(1, reportDesc, reportTitle), 0, getRootView());
+                                    AdReporter.report(context,config, config.getRenderSonIMType(), DensityUtil.formatDisplayInfo(1, reportDesc, reportTitle), 0, getRootView());
                                 }
                                 listener.onAdFailed("");
                             }
@@ -273,7 +273,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                             public void onAdFailed(Object object) {
                                 // The failure is reported with the last recorded coordinates and
                                 // no view.
-                                AdReporter.reportEvent(context, config, 1, 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY,0L, null);
+                                AdReporter.reportTouch(context, config, 1, 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY,0L, null);
                             }
                         });
 
@@ -307,7 +307,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                         } else {
                             descText.setText(nativeUnifiedADData.getTitle());
                         }
-                        AdReporter.setAdLogo(context,adType,logoImage);
+                        AdReporter.setPlatformLogo(context,adType,logoImage);
                         String url = TextUtils.isEmpty(nativeUnifiedADData.getImageUrl()) ? nativeUnifiedADData.getIconUrl() : nativeUnifiedADData.getImageUrl();
                         loadImage(url,mainImage);
                         ksAdStub.registerViewForInteraction(context, nativeUnifiedADData.getAdObject(), adContainer, clickViews,null,new TailorEventListener() {
@@ -319,7 +319,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                                     MyLibraryUril.tcAdvertisementClick(config.getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTrue) {
-                                            AdReporter.reportClickWithTouch(context, config, 3, !isTrue ? "0" : "300", 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY,0L, getRootView());
+                                            AdReporter.reportTouch(context, config, 3, !isTrue ? "0" : "300", 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY,0L, getRootView());
                                         }
                                     });
                                 }
@@ -329,7 +329,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                             @Override
                             public void onAdExposure(Object object) {
                                 if (reportExposure){
-                                    AdReporter.reportImpression(context,config, config.getRenderSonIMType(), DensityUtil.getReportFlag(1, reportDesc, reportTitle), 0, getRootView());
+                                    AdReporter.report(context,config, config.getRenderSonIMType(), DensityUtil.formatDisplayInfo(1, reportDesc, reportTitle), 0, getRootView());
                                 }
                                 listener.onAdFailed("");
                             }
@@ -379,7 +379,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                                         public void onClickBuckle(boolean isTrue) {
                                             // This path reports the click without touch
                                             // coordinates.
-                                            AdReporter.reportClick(context, config, 3, !isTrue ? "0" : "300", 0, getRootView());
+                                            AdReporter.report(context, config, 3, !isTrue ? "0" : "300", 0, getRootView());
                                         }
                                     });
                                 }
@@ -391,7 +391,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                                 // Unlike the zxr, kuaishouzxr and qumengzxr branches, this
                                 // exposure callback does not call the listener.
                                 if (reportExposure){
-                                    AdReporter.reportImpression(context,config, config.getRenderSonIMType(), DensityUtil.getReportFlag(1, reportDesc, reportTitle), 0, getRootView());
+                                    AdReporter.report(context,config, config.getRenderSonIMType(), DensityUtil.formatDisplayInfo(1, reportDesc, reportTitle), 0, getRootView());
                                 }
                             }
 
@@ -419,7 +419,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                         descText.setText(nativeUnifiedADData.getDescription());
 
 
-                        AdReporter.setAdLogo(context,adType,logoImage);
+                        AdReporter.setPlatformLogo(context,adType,logoImage);
                         // Both horizontal and vertical video materials go into mediaView; any
                         // other pattern shows a still image.
                         if (nativeUnifiedADData.getPatternType() == qumengAdStub.getMaterialVideoHorizontalType()
@@ -445,7 +445,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                                     MyLibraryUril.tcAdvertisementClick(config.getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTrue) {
-                                            AdReporter.reportClick(context, config, 3, !isTrue ? "0" : "300", 0, getRootView());
+                                            AdReporter.report(context, config, 3, !isTrue ? "0" : "300", 0, getRootView());
                                         }
 
                                     });
@@ -456,7 +456,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                             @Override
                             public void onAdExposure(Object object) {
                                 if (reportExposure){
-                                    AdReporter.reportImpression(context,config, config.getRenderSonIMType(), DensityUtil.getReportFlag(1, reportDesc, reportTitle), 0, getRootView());
+                                    AdReporter.report(context,config, config.getRenderSonIMType(), DensityUtil.formatDisplayInfo(1, reportDesc, reportTitle), 0, getRootView());
                                 }
                                 listener.onAdFailed("");
                             }
@@ -497,7 +497,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                                         MyLibraryUril.tcAdvertisementClick(config.getTc(), new MyLoadLibraryListener() {
                                             @Override
                                             public void onClickBuckle(boolean isTrue) {
-                                                AdReporter.reportClickWithTouch(context, config, 3, !isTrue ? "0" : "300", 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY,0L, getRootView());
+                                                AdReporter.reportTouch(context, config, 3, !isTrue ? "0" : "300", 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY,0L, getRootView());
 
                                             }
                                         });
@@ -509,7 +509,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                                 @Override
                                 public void onAdExposure(Object object) {
                                     if (reportExposure){
-                                        AdReporter.reportImpression(context,config, config.getRenderSonIMType(), DensityUtil.getReportFlag(1, reportDesc, reportTitle), 0, getRootView());
+                                        AdReporter.report(context,config, config.getRenderSonIMType(), DensityUtil.formatDisplayInfo(1, reportDesc, reportTitle), 0, getRootView());
                                     }
                                 }
 
@@ -543,7 +543,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                             if (reportExposure) {
                                 // The statistics type is two when getRenderSonIMType() is 20 and
                                 // im for any other value.
-                                AdReporter.reportStatistics(context,config.getRenderSonIMType() == 20
+                                AdReporter.report(context,config.getRenderSonIMType() == 20
                                         ? ClientParam.StatisticsType.two : ClientParam.StatisticsType.im, config, "0", adContainer);
                             }
                         }
@@ -560,7 +560,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                             adContainer.setBackground(null);
                             loadImage(nativeInfo.getImgUrl(), adximageView);
                             if (reportExposure) {
-                                AdReporter.reportStatistics(context,config.getRenderSonIMType() == 20
+                                AdReporter.report(context,config.getRenderSonIMType() == 20
                                         ? ClientParam.StatisticsType.two : ClientParam.StatisticsType.im, config, "0", adContainer);
 
                             }

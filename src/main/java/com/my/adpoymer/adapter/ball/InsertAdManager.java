@@ -149,7 +149,7 @@ public class InsertAdManager {
             public void onAdError(int errorCode, Object errorObject) {
                 listener.onAdFailed();
                 config.setAdSpaceId(spaceId);
-                AdReporter.report(context, config, 1, DensityUtil.formatError(errorObject.toString()), null);
+                AdReporter.report(context, config, 1, DensityUtil.toErrorCode(errorObject.toString()), null);
             }
 
             @Override

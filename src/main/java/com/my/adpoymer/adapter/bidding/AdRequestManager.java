@@ -37,12 +37,12 @@ import com.my.adpoymer.edimob.view.MobApi.MobSplashChangeView;
 import com.my.adpoymer.edimob.view.MobApi.MobSplashDefaultView;
 import com.my.adpoymer.edimob.view.MobApi.MobSplashNativeView;
 import com.my.adpoymer.edimob.view.MobApi.MobSplashView;
-import com.my.adpoymer.http.ReportManager;
-import com.my.adpoymer.interfaces.BiddingAdListener;
-import com.my.adpoymer.interfaces.BiddingReportListener;
-import com.my.adpoymer.interfaces.BiddingResultListener;
+import com.my.adpoymer.http.HttpReporter;
+import com.my.adpoymer.interfaces.AdStateListener;
+import com.my.adpoymer.interfaces.AdRequestCallback;
+import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.interfaces.InsertListener;
-import com.my.adpoymer.interfaces.SpreadKeepListener;
+import com.my.adpoymer.interfaces.KeepListener;
 import com.my.adpoymer.interfaces.SpreadListener;
 import com.my.adpoymer.model.BinInfo;
 import com.my.adpoymer.model.ClientParam;
@@ -50,14 +50,13 @@ import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.model.MyReportBody;
 import com.my.adpoymer.model.SplashReceivedData;
 import com.my.adpoymer.util.ClassUtils;
-import com.my.adpoymer.util.CommonUtils;
-import com.my.adpoymer.util.LogUtil;
-import com.my.adpoymer.util.ReportBodyBuilder;
-import com.my.adpoymer.util.SpUtils;
-import com.my.adpoymer.view.InsertListAdView;
+import com.my.adpoymer.util.DensityUtil;
+import com.my.adpoymer.util.Logger;
+import com.my.adpoymer.util.ReportBodyFactory;
+import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.view.InsertRecommendView;
 import com.my.adpoymer.view.NativeInsertChangeView;
-import com.my.adpoymer.view.StatisticsReporter;
+import com.my.adpoymer.view.AdReporter;
 import com.my.adpoymer.view.TailorNativeAdView;
 import com.my.adpoymer.view.newviews.InsertAdView;
 import com.my.adpoymer.view.newviews.InsertAdView2;
@@ -69,7 +68,7 @@ import com.my.adpoymer.view.newviews.splash.SplashAdView3;
 import com.my.adpoymer.view.newviews.splash.SplashChangeView;
 import com.my.adpoymer.view.newviews.splash.SplashCustomView;
 import com.my.adpoymer.view.newviews.splash.SplashHorizontalAdView;
-import com.my.adpoymer.view.newviews.splash.jd.JdOpenSplashView;
+import com.my.adpoymer.view.newviews.splash.jd.JdSplashAdView2;
 import com.my.adpoymer.view.newviews.splash.jd.JdSplashAdView;
 import com.my.adpoymer.view.newviews.splash.jd.SplashJdView;
 import com.my.adpoymer.view.qumeng.QumengSplashView;
@@ -116,7 +115,7 @@ public class AdRequestManager {
     private boolean priceAdded = false;
     private int extraPrice = 0;
     private String spaceId;
-    private SpreadKeepListener keepListener;
+    private KeepListener keepListener;
     private ClientParam.StatisticsType statisticsType = null;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -145,7 +144,7 @@ public class AdRequestManager {
         public void onAdClose(String msg) {
             destroyCurrentAd();
 
-            LogUtil.e("onAdClose openAdNumber: " + openAdNumber);
+            Logger.e("onAdClose openAdNumber: " + openAdNumber);
             if (dbOpen == 1 && requestType == 1 && openAdNumber > 0 && !clicked && !adShown && !configs.isEmpty()) {
                 if (container != null) {
                     // Clears the previous ad's views before the next ad renders into the same
@@ -229,7 +228,7 @@ public class AdRequestManager {
                         msg = "0";
                     }
                     statisticsType = ClientParam.StatisticsType.im;
-                    StatisticsReporter.reportDisplay(context, currentConfig, 2, msg, container);
+                    AdReporter.report(context, currentConfig, 2, msg, container);
                 } else {
                     String statusCode = "0";
                     // Maps 8601 to 8604 onto 8605 to 8608 for the secondary report. Any other
@@ -249,11 +248,11 @@ public class AdRequestManager {
                             break;
                     }
                     statisticsType = ClientParam.StatisticsType.two;
-                    StatisticsReporter.reportDisplay(context, currentConfig, 20, statusCode, container);
+                    AdReporter.report(context, currentConfig, 20, statusCode, container);
                     // Counts displays per space id and, below, records the time of the latest one.
-                    SpUtils.putInt(context, "fre" + currentConfig.getSpaceId(), SpUtils.getInt(context, "fre" + currentConfig.getSpaceId()) + 1);
-                    SpUtils.putInt(context, "dlsb", SpUtils.getInt(context, "dlsb" + currentConfig.getSpaceId()) + 1);
-                    SpUtils.putLong(context, "dis" + currentConfig.getSpaceId(), System.currentTimeMillis());
+                    SpUtil.putInt(context, "fre" + currentConfig.getSpaceId(), SpUtil.getInt(context, "fre" + currentConfig.getSpaceId()) + 1);
+                    SpUtil.putInt(context, "dlsb", SpUtil.getInt(context, "dlsb" + currentConfig.getSpaceId()) + 1);
+                    SpUtil.putLong(context, "dis" + currentConfig.getSpaceId(), System.currentTimeMillis());
                 }
             } catch (Throwable throwable) {
                 //展示异常处理
@@ -273,7 +272,7 @@ public class AdRequestManager {
                 biddingOnly = true;
                 endDeal(2);
             } else if (msg.what == 619) {
-                ReportManager.getInstance(context).sendReport(context, reportList, spaceId);
+                HttpReporter.getInstance(context).report(context, reportList, spaceId);
             }
         }
     };
@@ -466,8 +465,8 @@ public class AdRequestManager {
                                     ((InsertAdView2) config.getAdObjectRequest()).onDismiss();
                                 } else if (config.getAdObjectRequest() instanceof InsertRecommendView) {
                                     ((InsertRecommendView) config.getAdObjectRequest()).onDismiss();
-                                } else if (config.getAdObjectRequest() instanceof InsertListAdView) {
-                                    ((InsertListAdView) config.getAdObjectRequest()).onDismiss();
+                                } else if (config.getAdObjectRequest() instanceof com.my.adpoymer.view.InsertAdView) {
+                                    ((com.my.adpoymer.view.InsertAdView) config.getAdObjectRequest()).onDismiss();
                                 } else if (config.getAdObjectRequest() instanceof InsertAdView4) {
                                     ((InsertAdView4) config.getAdObjectRequest()).onDismiss();
                                 } else if (config.getAdObjectRequest() instanceof NativeInsertChangeView) {
@@ -482,8 +481,8 @@ public class AdRequestManager {
                                     ((InsertAdView2) config.getAdObjectRequest()).onDismiss();
                                 } else if (config.getAdObjectRequest() instanceof InsertRecommendView) {
                                     ((InsertRecommendView) config.getAdObjectRequest()).onDismiss();
-                                } else if (config.getAdObjectRequest() instanceof InsertListAdView) {
-                                    ((InsertListAdView) config.getAdObjectRequest()).onDismiss();
+                                } else if (config.getAdObjectRequest() instanceof com.my.adpoymer.view.InsertAdView) {
+                                    ((com.my.adpoymer.view.InsertAdView) config.getAdObjectRequest()).onDismiss();
                                 } else if (config.getAdObjectRequest() instanceof InsertAdView4) {
                                     ((InsertAdView4) config.getAdObjectRequest()).onDismiss();
                                 } else if (config.getAdObjectRequest() instanceof NativeInsertChangeView) {
@@ -524,8 +523,8 @@ public class AdRequestManager {
                                         ((InsertAdView2) config.getAdObjectRequest()).onDismiss();
                                     } else if (config.getAdObjectRequest() instanceof InsertRecommendView) {
                                         ((InsertRecommendView) config.getAdObjectRequest()).onDismiss();
-                                    } else if (config.getAdObjectRequest() instanceof InsertListAdView) {
-                                        ((InsertListAdView) config.getAdObjectRequest()).onDismiss();
+                                    } else if (config.getAdObjectRequest() instanceof com.my.adpoymer.view.InsertAdView) {
+                                        ((com.my.adpoymer.view.InsertAdView) config.getAdObjectRequest()).onDismiss();
                                     } else if (config.getAdObjectRequest() instanceof InsertAdView4) {
                                         ((InsertAdView4) config.getAdObjectRequest()).onDismiss();
                                     } else if (config.getAdObjectRequest() instanceof NativeInsertChangeView) {
@@ -565,7 +564,7 @@ public class AdRequestManager {
                                     }
                                 }
                             } else if ("huaweizxr".equals(config.getPlatformId())) {
-                                if (!ClassUtils.isAvailable(AdConstant.INIT_HUAWEI_HW_SDK)) {
+                                if (!com.my.adpoymer.ad.tailor.util.TailorUtils.isPusClass(AdConstant.INIT_HUAWEI_HW_SDK)) {
                                     return;
                                 }
                                 if (config.getAdObjectRequest() instanceof InsertRecommendView) {
@@ -741,8 +740,8 @@ public class AdRequestManager {
                             } else if (currentConfig.getDrawType() == 4) {
                                 List adList = new ArrayList<>();
                                 adList.add(tailorUnifiedAdData);
-                                InsertListAdView insertListAdView = new InsertListAdView(context, currentConfig, "kuaishouzxr", adList, 2, renderFlag, insertListener);
-                                insertListAdView.showAd();
+                                com.my.adpoymer.view.InsertAdView insertListAdView = new com.my.adpoymer.view.InsertAdView(context, currentConfig, "kuaishouzxr", adList, 2, renderFlag, insertListener);
+                                insertListAdView.bindData();
                             } else if (currentConfig.getDrawType() == 5 || currentConfig.getDrawType() == 10) {
                                 InsertAdView4 insertAdView4 = new InsertAdView4(context, currentConfig, "kuaishouzxr", tailorUnifiedAdData, renderFlag, insertListener);
                                 insertAdView4.show();
@@ -1000,7 +999,7 @@ public class AdRequestManager {
                         if (adObject instanceof TailorUnifiedAdData) {
                             TailorUnifiedAdData ttUnifiedAdXData = (TailorUnifiedAdData) adObject;
                             if (currentConfig.isJdopenzxr()) {
-                                JdOpenSplashView jdOpenSplashView = new JdOpenSplashView(context, currentConfig, viewGroup1, "jingdongzxr", ttUnifiedAdXData, renderFlag, false, spreadListener);
+                                JdSplashAdView2 jdOpenSplashView = new JdSplashAdView2(context, currentConfig, viewGroup1, "jingdongzxr", ttUnifiedAdXData, renderFlag, false, spreadListener);
                                 jdOpenSplashView.loadBitmap(viewGroup1);
                             } else {
                                 if (currentConfig.getDrawType() == 14) {
@@ -1258,7 +1257,7 @@ public class AdRequestManager {
                         loadedConfigs.add(0, currentConfig);
                     }
                 }
-                List<ConfigResponseModel.Config> topConfigs = CommonUtils.selectTopConfigs(loadedConfigs, 3);
+                List<ConfigResponseModel.Config> topConfigs = DensityUtil.selectTopConfigs(loadedConfigs, 3);
                 int size = topConfigs.size();
                 if (size == 0) {
                     return;
@@ -1378,7 +1377,7 @@ public class AdRequestManager {
                     if (currentConfig != null) {
                         loadedConfigs.add(0, currentConfig);
                     }
-                    List<ConfigResponseModel.Config> topConfigs = CommonUtils.selectTopConfigs(loadedConfigs, 3);
+                    List<ConfigResponseModel.Config> topConfigs = DensityUtil.selectTopConfigs(loadedConfigs, 3);
                     int size2 = topConfigs.size();
                     if (size2 != 0) {
                         String renderDrawingType2 = topConfigs.get(0).getRenderDrawingType();
@@ -1433,7 +1432,7 @@ public class AdRequestManager {
             TailorLogUtils.rd("=============== END AD ===============");
 
             if (currentConfig.isBidding()) {
-                CommonUtils.notifyBidWin(currentConfig.getPlatformId(), currentConfig.getObject(), maxPrice, secondPrice, priceRate, biddingRandomRate, bidRandom);
+                DensityUtil.notifyBidWin(currentConfig.getPlatformId(), currentConfig.getObject(), maxPrice, secondPrice, priceRate, biddingRandomRate, bidRandom);
             }
         }
     }
@@ -1587,7 +1586,7 @@ public class AdRequestManager {
                     // bidding configs, loaded or not, get a loss notice against maxPrice.
                     for (int i = 0; i < configs.size(); i++) {
                         if (configs.get(i).isBidding()) {
-                            CommonUtils.notifyBidLoss(configs.get(i).getPlatformId(), configs.get(i).getObject(), maxPrice, configs.get(i).getPrice(), priceRate, biddingRandomRate, bidRandom);
+                            DensityUtil.notifyBidLoss(configs.get(i).getPlatformId(), configs.get(i).getObject(), maxPrice, configs.get(i).getPrice(), priceRate, biddingRandomRate, bidRandom);
                         }
                     }
                 } else {
@@ -1648,7 +1647,7 @@ public class AdRequestManager {
                     BinInfo binInfo = reportBody.getBidInfo();
                     if (reportBody.getBidInfo().getUpperPrice() == maxPrice) {
                         binInfo.setOutPrice((int) (maxPrice * currentRate));
-                        binInfo.setBidSucPlatform(CommonUtils.toBidPlatform(winPlatform));
+                        binInfo.setBidSucPlatform(DensityUtil.getBidPlatform(winPlatform));
                     } else {
                         binInfo.setBidFailReason(3);
                         binInfo.setUndisplayReason(3);
@@ -1661,7 +1660,7 @@ public class AdRequestManager {
                 // Set before sending. From here on, reportAdResult reports each result directly
                 // instead of buffering it in pendingReports.
                 reportSent = true;
-                ReportManager.getInstance(context).sendReport(context, pendingReports, spaceId);
+                HttpReporter.getInstance(context).report(context, pendingReports, spaceId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1676,8 +1675,8 @@ public class AdRequestManager {
     private View createAdxView(ConfigResponseModel.Config config, String renderDrawingType) {
 
         FrameLayout frameLayout = new FrameLayout(context);
-        int v = CommonUtils.dp2px(context, 15.0F);
-        int b = (int) (CommonUtils.getScreenHeight(context) / 2 * 0.53);
+        int v = DensityUtil.dip2px(context, 15.0F);
+        int b = (int) (DensityUtil.getScreenHeight(context) / 2 * 0.53);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = (Gravity.BOTTOM | Gravity.END);
 
@@ -1693,7 +1692,7 @@ public class AdRequestManager {
         frameLayout.setLayoutParams(layoutParams);
 
         TailorNativeAdView tailorNativeAdView = new TailorNativeAdView(context);
-        tailorNativeAdView.bind(true, config.getPlatformId(), config, new TailorNativeAdView.AdActionListener() {
+        tailorNativeAdView.setAdData(true, config.getPlatformId(), config, new TailorNativeAdView.AdActionListener() {
             @Override
             public void onAdClick() {
                 // 广告点击事件
@@ -1704,7 +1703,7 @@ public class AdRequestManager {
             public void onAdFailed(String msg) {
 
             }
-        }).render();
+        }).renderAd();
         frameLayout.addView(tailorNativeAdView);
         return frameLayout;
     }
@@ -1750,19 +1749,19 @@ public class AdRequestManager {
         // reported again.
         if (adPresented && dealEnded) {
             for (MyReportBody reportBody : pendingReports) {
-                if (reportBody != null && !TextUtils.isEmpty(CommonUtils.toPlatformId(reportBody.getPlatformId()))) {
-                    if (CommonUtils.toPlatformId(reportBody.getPlatformId()).equals(config.getPlatformId())) {
+                if (reportBody != null && !TextUtils.isEmpty(DensityUtil.resolvePlatformId(reportBody.getPlatformId()))) {
+                    if (DensityUtil.resolvePlatformId(reportBody.getPlatformId()).equals(config.getPlatformId())) {
                         return;
                     }
                 }
             }
-            StatisticsReporter.reportEvent(context, statType, config, message, null);
+            AdReporter.report(context, statType, config, message, null);
         } else {
             if (!reportSent) {
-                MyReportBody reportBody = ReportBodyBuilder.build(context, config, message, errorCode, priceValue);
+                MyReportBody reportBody = ReportBodyFactory.create(context, config, message, errorCode, priceValue);
                 pendingReports.add(reportBody);
             } else {
-                StatisticsReporter.reportEvent(context, statType, config, message, null);
+                AdReporter.report(context, statType, config, message, null);
             }
         }
     }
@@ -1776,14 +1775,14 @@ public class AdRequestManager {
      * The display comes through the adapter's own callbacks.
      */
     private void requestConfig(ConfigResponseModel.Config config) {
-        new SplashBiddingAdapter(context, config, new BiddingResultListener() {
+        new SplashBiddingAdapter(context, config, new AdResultCallback() {
             @Override
-            public void onBidResult(ConfigResponseModel.Config config2, int price, int errorCode, String errorMessage) {
+            public void onResult(ConfigResponseModel.Config config2, int price, int errorCode, String errorMessage) {
                 reportAdResult(config2, price, errorCode, errorMessage);
             }
-        }, new BiddingAdListener() {
+        }, new AdStateListener() {
             @Override
-            public void onAdLoaded(Object adObject) {
+            public void onRenderSuccess(Object adObject) {
                 if (splashView != null) {
                     splashView.setAdObject(adObject);
                 }
@@ -1818,16 +1817,16 @@ public class AdRequestManager {
      * Every cb 2 result is reported and then the deal is re-evaluated. When BiddingManager is
      * ready to report, it posts message 619 so the report list is sent on the main thread.
      */
-    private void startBidding(List list, List list2, SpreadKeepListener spreadListener2) {
-        biddingManager = new BiddingManager(context, list, list2, new BiddingResultListener() {
+    private void startBidding(List list, List list2, KeepListener spreadListener2) {
+        biddingManager = new BiddingManager(context, list, list2, new AdResultCallback() {
             @Override
-            public void onBidResult(ConfigResponseModel.Config config, int price, int errorCode, String errorMessage) {
+            public void onResult(ConfigResponseModel.Config config, int price, int errorCode, String errorMessage) {
                 reportAdResult(config, price, errorCode, errorMessage);
                 updateMaxPricesAndDispatch();
             }
-        }, new BiddingAdListener() {
+        }, new AdStateListener() {
             @Override
-            public void onAdLoaded(Object adObject) {
+            public void onRenderSuccess(Object adObject) {
                 if (splashView != null) {
                     splashView.setAdObject(adObject);
                 }
@@ -1852,7 +1851,7 @@ public class AdRequestManager {
             public void onAdClose() {
                 spreadListener.onAdClose("");
             }
-        }, new BiddingReportListener() {
+        }, new AdRequestCallback() {
 
             @Override
             public void onReportReady() {
@@ -1866,7 +1865,7 @@ public class AdRequestManager {
      * overall timeout fires at timerTime - 50 ms. For example, 3000 gives 2800 per config and 2950
      * overall, so adapters give up before the deal is forced.
      */
-    public void startAdRequest(Context context, ConfigResponseModel.Config config, int timerTime, int requestType, List configs, SpreadKeepListener listener) {
+    public void startAdRequest(Context context, ConfigResponseModel.Config config, int timerTime, int requestType, List configs, KeepListener listener) {
         try {
             TailorLogUtils.rd("=============== START AD ===============");
 
@@ -1877,12 +1876,12 @@ public class AdRequestManager {
             this.dbOpen = config.getDbopen();
             this.requestType = requestType;
             this.openAdNumber = config.getOpenAdNumber();
-            LogUtil.e("startTasks openAdNumber: " + openAdNumber);
+            Logger.e("startTasks openAdNumber: " + openAdNumber);
             // More than one allowed display on a request of type 1 turns on chained display in
             // onAdClose.
             if (this.requestType == 1 && this.openAdNumber > 1) {
                 this.dbOpen = 1;
-                LogUtil.e("supportdb: true");
+                Logger.e("supportdb: true");
             }
             this.priceAccumulate = config.isPriceAcc();
             this.spaceId = config.getSpaceId();
@@ -1925,7 +1924,7 @@ public class AdRequestManager {
                 ConfigResponseModel.Config config1 = cb1Configs.get(i);
                 // Placeholder report per cb 1 config, with code 100 and price 0, sent with the
                 // list below or when message 619 arrives.
-                MyReportBody reportBody = ReportBodyBuilder.build(context, config1, "0", 100, 0.0);
+                MyReportBody reportBody = ReportBodyFactory.create(context, config1, "0", 100, 0.0);
                 reportList.add(reportBody);
                 if (mainHandler == null) {
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -1937,9 +1936,9 @@ public class AdRequestManager {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        new SplashBiddingAdapter(context, config1, new BiddingResultListener() {
+                        new SplashBiddingAdapter(context, config1, new AdResultCallback() {
                             @Override
-                            public void onBidResult(ConfigResponseModel.Config config2, int price, int errorCode, String errorMessage) {
+                            public void onResult(ConfigResponseModel.Config config2, int price, int errorCode, String errorMessage) {
                                 mainHandler.post(() -> handleResult(config2, price, errorCode, errorMessage));
                             }
 
@@ -1950,7 +1949,7 @@ public class AdRequestManager {
                                 reportAdResult(config2, price, errorCode, errorMessage);
                                 updateMaxPricesAndDispatch();
                             }
-                        }, new BiddingAdListener() {
+                        }, new AdStateListener() {
                             private void showDisplay(String msg) {
                                 spreadListener.onAdDisplay(msg);
                             }
@@ -1961,14 +1960,14 @@ public class AdRequestManager {
                                 }
                             }
 
-                            private void notifyReceived(SpreadKeepListener spreadKeepListener) {
+                            private void notifyReceived(KeepListener spreadKeepListener) {
                                 if (!biddingOnly) {
                                     spreadKeepListener.onAdReceived();
                                 }
                             }
 
                             @Override
-                            public void onAdLoaded(Object adObject) {
+                            public void onRenderSuccess(Object adObject) {
                                 mainHandler.post(() -> handleAd(adObject));
                             }
 
@@ -1980,7 +1979,7 @@ public class AdRequestManager {
                             @Override
                             public void onAdReceived() {
                                 Handler handler = mainHandler;
-                                SpreadKeepListener spreadKeepListener4 = listener;
+                                KeepListener spreadKeepListener4 = listener;
                                 handler.post(() -> notifyReceived(spreadKeepListener4));
                             }
 
@@ -2000,7 +1999,7 @@ public class AdRequestManager {
             // Without cb 2 configs, nothing will post message 619, so the report list is sent
             // immediately.
             if (cb2Configs.isEmpty()) {
-                ReportManager.getInstance(context).sendReport(context, reportList, spaceId);
+                HttpReporter.getInstance(context).report(context, reportList, spaceId);
             } else {
                 startBidding(cb2Configs, reportList, listener);
             }

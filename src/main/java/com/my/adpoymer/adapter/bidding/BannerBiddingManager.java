@@ -107,7 +107,7 @@ public class BannerBiddingManager {
                 }
                 displayType = 2;
             }
-            AdReporter.reportDisplay(context, config, displayType, "0");
+            AdReporter.report(context, config, displayType, "0");
         }
     };
     private final KeepListener adListener = new KeepListener() {
@@ -357,7 +357,7 @@ public class BannerBiddingManager {
         if (lastStatisticsType != StatisticsType.im && lastStatisticsType != StatisticsType.two) {
             showHandler.removeCallbacksAndMessages(null);
             showHandler = null;
-            AdReporter.reportEvent(context, currentConfig, 21, "0", null);
+            AdReporter.report(context, currentConfig, 21, "0", null);
         }
     }
 
@@ -489,7 +489,7 @@ public class BannerBiddingManager {
                 }
                 queue = requestController;
                 if (queue != null) {
-                    queue.stopRequests();
+                    queue.stop();
                 }
             }
         }
@@ -615,7 +615,7 @@ public class BannerBiddingManager {
                     }
                     MyReportBody myReportBody = (MyReportBody) it.next();
                     // a platform already listed in the bid report is not reported again
-                    if (myReportBody != null && !TextUtils.isEmpty(DensityUtil.mapPlatformId(myReportBody.getPlatformId())) && DensityUtil.mapPlatformId(myReportBody.getPlatformId()).equals(config.getPlatformId())) {
+                    if (myReportBody != null && !TextUtils.isEmpty(DensityUtil.resolvePlatformId(myReportBody.getPlatformId())) && DensityUtil.resolvePlatformId(myReportBody.getPlatformId()).equals(config.getPlatformId())) {
                         return;
                     }
                 }
@@ -628,7 +628,7 @@ public class BannerBiddingManager {
                 return;
             }
         }
-        AdReporter.reportStatistics(context, statisticsType, config, errorCode, null);
+        AdReporter.report(context, statisticsType, config, errorCode, null);
     }
 
     public void requestBidding(Context context2, ConfigResponseModel.Config tasksDTO, int timeout, int maxTime, List<ConfigResponseModel.Config> mPlatformList, KeepListener listener2) {

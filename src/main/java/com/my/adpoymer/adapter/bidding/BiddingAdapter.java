@@ -73,7 +73,7 @@ public  class BiddingAdapter {
                     if (templateRewardAdStub == null) {
                         config.onFailMessage(-100199, "not Module Loading ad failed");
                         config.setLoaded(false);
-                        resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                        resultCallback.onResult(config, config.getPrice(), 1, "");
                         return;//广告模块还未加载，请重试
                     }
                     templateRewardAdStub.requestReward(context, form, new TailorAdRequestListener() {
@@ -92,12 +92,12 @@ public  class BiddingAdapter {
                                         config.setBidding(true);
                                     }
                                     displayListener.onAdReceived();
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "0");
                                 }
                             } catch (Exception e) {
                                 try {
                                     config.setLoaded(false);
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                 } catch (Throwable throwable) {
                                 }
                             }
@@ -108,7 +108,7 @@ public  class BiddingAdapter {
                             try {
                                 config.setLoaded(false);
                                 config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                resultCallback.onResult(config, config.getPrice(), 1, code + "");
                             } catch (Exception e) {
                             }
                         }
@@ -135,7 +135,7 @@ public  class BiddingAdapter {
                         if (renderingAdStub == null) {
                             config.onFailMessage(-100199, "not Module Loading ad failed");
                             config.setLoaded(false);
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         renderingAdStub.requestRendering(context, form, new TailorAdRequestListener() {
@@ -144,7 +144,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, code + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -165,12 +165,12 @@ public  class BiddingAdapter {
                                         config.setObject(resultForm);
                                         displayListener.onAdReceived();
                                         config.setRenderDrawingType("");
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "0");
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -181,7 +181,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(TailorUtils.convertStringToInt(reason.toString()), o1.toString());
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, reason + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, reason + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -192,7 +192,7 @@ public  class BiddingAdapter {
                         if (templateInsertStub == null) {
                             config.onFailMessage(-100199, "not Module Loading ad failed");
                             config.setLoaded(false);
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         final ITemplateInsertStub templateInsertAdStub = templateInsertStub;
@@ -202,7 +202,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(TailorUtils.convertStringToInt(reason.toString()), o1.toString());
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, reason + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, reason + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -241,12 +241,12 @@ public  class BiddingAdapter {
                                             config.setBidding(true);
                                         }
                                         displayListener.onAdReceived();
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "0");
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -260,7 +260,7 @@ public  class BiddingAdapter {
                 if (renderingAdStub == null) {
                     config.onFailMessage(-100199, "not Module Loading ad failed");
                     config.setLoaded(false);
-                    resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                    resultCallback.onResult(config, config.getPrice(), 1, "");
                     return;//广告模块还未加载，请重试
                 }
                 renderingAdStub.requestRendering(context, form, new TailorAdRequestListener() {
@@ -269,7 +269,7 @@ public  class BiddingAdapter {
                         try {
                             config.setLoaded(false);
                             config.onFailMessage(code, TailorUtils.getError(code, msg));
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                            resultCallback.onResult(config, config.getPrice(), 1, code + "");
                         } catch (Exception e) {
                         }
                     }
@@ -292,12 +292,12 @@ public  class BiddingAdapter {
                                 config.setObject(resultForm);
                                 displayListener.onAdReceived();
                                 config.setRenderDrawingType("");
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                resultCallback.onResult(config, config.getPrice(), 1, "0");
                             }
                         } catch (Exception e) {
                             try {
                                 config.setLoaded(false);
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                resultCallback.onResult(config, config.getPrice(), 1, "20001");
                             } catch (Throwable throwable) {
                             }
                         }
@@ -320,7 +320,7 @@ public  class BiddingAdapter {
                     if (templateRewardStub == null) {
                         config.onFailMessage(-100199, "not Module Loading ad failed");
                         config.setLoaded(false);
-                        resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                        resultCallback.onResult(config, config.getPrice(), 1, "");
                         return;//广告模块还未加载，请重试
                     }
                     templateRewardStub.requestReward(context, form, new TailorAdRequestListener() {
@@ -339,12 +339,12 @@ public  class BiddingAdapter {
                                         config.setBidding(true);
                                     }
                                     displayListener.onAdReceived();
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "0");
                                 }
                             } catch (Exception e) {
                                 try {
                                     config.setLoaded(false);
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                 } catch (Throwable throwable) {
                                 }
                             }
@@ -355,7 +355,7 @@ public  class BiddingAdapter {
                             try {
                                 config.setLoaded(false);
                                 config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, msg != null ? msg.toString() : "8303");
+                                resultCallback.onResult(config, config.getPrice(), 1, msg != null ? msg.toString() : "8303");
                             } catch (Exception e) {
                             }
                         }
@@ -380,7 +380,7 @@ public  class BiddingAdapter {
                         //来自转化，屏蔽当前广告
                         config.setLoaded(false);
                         config.onFailMessage(-10101010, "\u5c4f\u853d\u5f53\u524d\u5e7f\u544a");
-                        resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                        resultCallback.onResult(config, config.getPrice(), 1, "");
 
                         return;
                     } else {
@@ -390,7 +390,7 @@ public  class BiddingAdapter {
                         if (templateInsertStub == null) {
                             config.onFailMessage(-100199, "not Module Loading ad failed");
                             config.setLoaded(false);
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         final ITemplateInsertStub ksTemplateInsertStub = templateInsertStub;
@@ -400,7 +400,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, code + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -428,7 +428,7 @@ public  class BiddingAdapter {
                                         resultForm.setAdObjectStub(ksTemplateInsertStub);
                                         if (resultForm.getAdObject() == null) {
                                             config.setLoaded(false);
-                                            resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                            resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                         } else {
                                             config.setLoaded(true);
                                             config.setObject(resultForm);
@@ -439,13 +439,13 @@ public  class BiddingAdapter {
                                                 config.setBidding(true);
                                             }
                                             displayListener.onAdReceived();
-                                            resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                            resultCallback.onResult(config, config.getPrice(), 1, "0");
                                         }
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -466,7 +466,7 @@ public  class BiddingAdapter {
                         if (templateRewardStub == null) {
                             config.onFailMessage(-100199, "not Module Loading ad failed");
                             config.setLoaded(false);
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
 
@@ -491,7 +491,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, code + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -515,7 +515,7 @@ public  class BiddingAdapter {
                                         config.setLoaded(true);
                                         config.setObject(resultForm);
                                         displayListener.onAdReceived();
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "0");
                                     }
                                 } catch (Exception e) {
                                 }
@@ -530,7 +530,7 @@ public  class BiddingAdapter {
                         if (templateInsertStub == null) {
                             config.onFailMessage(-100199, "not Module Loading ad failed");
                             config.setLoaded(false);
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         final ITemplateInsertStub csjTemplateInsertStub = templateInsertStub;
@@ -540,7 +540,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, code + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -591,12 +591,12 @@ public  class BiddingAdapter {
                                         config.setLoaded(true);
                                         config.setObject(resultForm);
                                         displayListener.onAdReceived();
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "0");
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -610,7 +610,7 @@ public  class BiddingAdapter {
                     if (renderingAdStub == null) {
                         config.onFailMessage(-100199, "not Module Loading ad failed");
                         config.setLoaded(false);
-                        resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                        resultCallback.onResult(config, config.getPrice(), 1, "");
                         return;//广告模块还未加载，请重试
                     }
                     renderingAdStub.requestRendering(context, form, new TailorAdRequestListener() {
@@ -619,7 +619,7 @@ public  class BiddingAdapter {
                             try {
                                 config.setLoaded(false);
                                 config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                resultCallback.onResult(config, config.getPrice(), 1, code + "");
                             } catch (Exception e) {
                             }
                         }
@@ -640,12 +640,12 @@ public  class BiddingAdapter {
                                     ScreenUtil.applyGromoreLevel(context, grpp);
                                     config.setObject(resultForm);
                                     displayListener.onAdReceived();
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "0");
                                 }
                             } catch (Exception e) {
                                 try {
                                     config.setLoaded(false);
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                 } catch (Throwable throwable) {
                                 }
                             }
@@ -666,7 +666,7 @@ public  class BiddingAdapter {
                     if (qmRenderingStub == null) {
                         config.onFailMessage(-100199, "not Module Loading ad failed");
                         config.setLoaded(false);
-                        resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                        resultCallback.onResult(config, config.getPrice(), 1, "");
                         return;//广告模块还未加载，请重试
                     }
                     final IQMRenderingStub renderingAdStub = qmRenderingStub;
@@ -676,7 +676,7 @@ public  class BiddingAdapter {
                             try {
                                 config.setLoaded(false);
                                 config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                resultCallback.onResult(config, config.getPrice(), 1, code + "");
                             } catch (Exception e) {
                             }
                         }
@@ -697,15 +697,15 @@ public  class BiddingAdapter {
                                     config.setObject(resultForm);
                                     displayListener.onAdReceived();
                                     config.setRenderDrawingType("");
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "0");
                                 }else {
                                     config.setLoaded(false);
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                 }
                             } catch (Exception e) {
                                 try {
                                     config.setLoaded(false);
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                 } catch (Throwable throwable) {
                                 }
                             }
@@ -734,7 +734,7 @@ public  class BiddingAdapter {
                         if (templateRewardStub == null) {
                             config.onFailMessage(-100199, "not Module Loading ad failed");
                             config.setLoaded(false);
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         final ITemplateRewardStub templateRewardAdStub = templateRewardStub;
@@ -744,7 +744,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, code + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -783,12 +783,12 @@ public  class BiddingAdapter {
                                             config.setBidding(true);
                                         }
                                         displayListener.onAdReceived();
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "0");
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -807,7 +807,7 @@ public  class BiddingAdapter {
                         if (templateInsertStub == null) {
                             config.onFailMessage(-100199, "not Module Loading ad failed");
                             config.setLoaded(false);
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         final ITemplateInsertStub templateInsertAdStub = templateInsertStub;
@@ -817,7 +817,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, code + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -855,12 +855,12 @@ public  class BiddingAdapter {
                                             config.setBidding(true);
                                         }
                                         displayListener.onAdReceived();
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "0");
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -874,7 +874,7 @@ public  class BiddingAdapter {
                     if (templateInsertStub == null) {
                         config.onFailMessage(-100199, "not Module Loading ad failed");
                         config.setLoaded(false);
-                        resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                        resultCallback.onResult(config, config.getPrice(), 1, "");
                         return;//广告模块还未加载，请重试
                     }
                     final ITemplateInsertStub wifiInsertStub = templateInsertStub;
@@ -884,7 +884,7 @@ public  class BiddingAdapter {
                             try {
                                 config.setLoaded(false);
                                 config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                resultCallback.onResult(config, config.getPrice(), 1, code + "");
                             } catch (Exception e) {
                             }
                         }
@@ -919,12 +919,12 @@ public  class BiddingAdapter {
                                     }
                                     config.setObject(resultForm);
                                     displayListener.onAdReceived();
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "0");
                                 }
                             } catch (Exception e) {
                                 try {
                                     config.setLoaded(false);
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                 } catch (Throwable throwable) {
                                 }
                             }
@@ -942,7 +942,7 @@ public  class BiddingAdapter {
                     if (templateInsertStub == null) {
                         config.onFailMessage(-100199, "not Module Loading ad failed");
                         config.setLoaded(false);
-                        resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                        resultCallback.onResult(config, config.getPrice(), 1, "");
                         return;//广告模块还未加载，请重试
                     }
                     final ITemplateInsertStub ubixInsertStub = templateInsertStub;
@@ -971,7 +971,7 @@ public  class BiddingAdapter {
                             try {
                                 config.setLoaded(false);
                                 config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                resultCallback.onResult(config, config.getPrice(), 1, code + "");
                             } catch (Exception e) {
                             }
                         }
@@ -991,12 +991,12 @@ public  class BiddingAdapter {
                                         config.setBidding(true);
                                     }
                                     displayListener.onAdReceived();
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "0");
                                 }
                             } catch (Exception e) {
                                 try {
                                     config.setLoaded(false);
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                 } catch (Throwable throwable) {
                                 }
                             }
@@ -1008,7 +1008,7 @@ public  class BiddingAdapter {
                         if (renderingAdStub == null) {
                             config.onFailMessage(-100199, "not Module Loading ad failed");
                             config.setLoaded(false);
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         renderingAdStub.requestRendering(context, form, new TailorAdRequestListener() {
@@ -1030,17 +1030,17 @@ public  class BiddingAdapter {
                                         if(tailorUnifiedAdData!=null){
                                             config.setObject(resultForm);
                                             displayListener.onAdReceived();
-                                            resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                            resultCallback.onResult(config, config.getPrice(), 1, "0");
                                         }else{
                                             config.setLoaded(false);
                                             config.onFailMessage(-1, "[ jd code : " + 1 + " , message: onLoad Extra DataList isEmpty ]");
-                                            resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                            resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                         }
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -1052,7 +1052,7 @@ public  class BiddingAdapter {
                         if (templateInsertStub == null) {
                             config.setLoaded(false);
                             config.onFailMessage(-100199, "not Module Loading ad failed");
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         final ITemplateInsertStub huaweiTemplateInsertStub = templateInsertStub;
@@ -1062,7 +1062,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, code + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -1092,12 +1092,12 @@ public  class BiddingAdapter {
                                         config.setLoaded(true);
                                         config.setObject(resultForm);
                                         displayListener.onAdReceived();
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "0");
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -1109,7 +1109,7 @@ public  class BiddingAdapter {
                         if (renderingAdStub == null) {
                             config.setLoaded(false);
                             config.onFailMessage(-100199, "not Module Loading ad failed");
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         renderingAdStub.requestRendering(context, form, new RenderingRequestListener(BiddingAdapter.this, config, resultCallback, renderingAdStub, displayListener, context));
@@ -1126,7 +1126,7 @@ public  class BiddingAdapter {
                         if (templateInsertStub == null) {
                             config.setLoaded(false);
                             config.onFailMessage(-100199, "not Module Loading ad failed");
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         final ITemplateInsertStub msTemplateInsertStub = templateInsertStub;
@@ -1136,7 +1136,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, code + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -1179,12 +1179,12 @@ public  class BiddingAdapter {
                                             config.setBidding(true);
                                         }
                                         displayListener.onAdReceived();
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "0");
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -1201,7 +1201,7 @@ public  class BiddingAdapter {
                         if (templateInsertStub == null) {
                             config.setLoaded(false);
                             config.onFailMessage(-100199, "not Module Loading ad failed");
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         final ITemplateInsertStub beiziInsertStub = templateInsertStub;
@@ -1212,7 +1212,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(code, "loading ad failed");
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, code + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -1248,12 +1248,12 @@ public  class BiddingAdapter {
                                             config.setBidding(true);
                                         }
                                         displayListener.onAdReceived();
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "0");
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -1267,7 +1267,7 @@ public  class BiddingAdapter {
                         if (templateRewardStub == null) {
                             config.onFailMessage(-100199, "not Module Loading ad failed");
                             config.setLoaded(false);
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         templateRewardStub.requestReward(context, form, new TailorAdRequestListener() {
@@ -1276,7 +1276,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, code + "");
                                 } catch (Exception e) {
 
                                 }
@@ -1312,12 +1312,12 @@ public  class BiddingAdapter {
                                             config.setBidding(true);
                                         }
                                         displayListener.onAdReceived();
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "0");
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -1329,7 +1329,7 @@ public  class BiddingAdapter {
                         if (templateInsertStub == null) {
                             config.onFailMessage(-100199, "not Module Loading ad failed");
                             config.setLoaded(false);
-                            resultCallback.reportAdResult(config, config.getPrice(), 1, "");
+                            resultCallback.onResult(config, config.getPrice(), 1, "");
                             return;//广告模块还未加载，请重试
                         }
                         final ITemplateInsertStub octopusInsertStub = templateInsertStub;
@@ -1358,7 +1358,7 @@ public  class BiddingAdapter {
                                 try {
                                     config.setLoaded(false);
                                     config.onFailMessage(code, TailorUtils.getError(code, msg));
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+                                    resultCallback.onResult(config, config.getPrice(), 1, code + "");
                                 } catch (Exception e) {
                                 }
                             }
@@ -1378,12 +1378,12 @@ public  class BiddingAdapter {
                                             config.setBidding(true);
                                         }
                                         displayListener.onAdReceived();
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "0");
                                     }
                                 } catch (Exception e) {
                                     try {
                                         config.setLoaded(false);
-                                        resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                        resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                     } catch (Throwable throwable) {
                                     }
                                 }
@@ -1420,7 +1420,7 @@ public  class BiddingAdapter {
                             try {
                                 config.setLoaded(false);
                                 config.onFailMessage(-9999, msg);
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, msg);
+                                resultCallback.onResult(config, config.getPrice(), 1, msg);
                             } catch (Exception e) {
                             }
                         }
@@ -1442,11 +1442,11 @@ public  class BiddingAdapter {
                                 }
                                 config.setRenderDrawingType("");
                                 displayListener.onAdReceived();
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                resultCallback.onResult(config, config.getPrice(), 1, "0");
                             } catch (Exception e) {
                                 try {
                                     config.setLoaded(false);
-                                    resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                                    resultCallback.onResult(config, config.getPrice(), 1, "20001");
                                 } catch (Throwable throwable) {
                                 }
                             }
@@ -1471,7 +1471,7 @@ public  class BiddingAdapter {
                             try {
                                 config.setLoaded(false);
                                 config.onFailMessage(-9999, msg);
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, msg);
+                                resultCallback.onResult(config, config.getPrice(), 1, msg);
                             } catch (Exception e) {
                             }
                         }
@@ -1505,7 +1505,7 @@ public  class BiddingAdapter {
                                     config.setCurrentPirce(BiddingAdapter.this.videoManager.getEcpm());
                                 }
                                 displayListener.onAdReceived();
-                                resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                                resultCallback.onResult(config, config.getPrice(), 1, "0");
                             } catch (Exception e) {
                             }
                         }
@@ -1519,8 +1519,8 @@ public  class BiddingAdapter {
             }
         } catch (Exception e) {
             config.setLoaded(false);
-            config.onFailMessage(DensityUtil.errorCodeOf("8305"), "request error: " + e.getMessage());
-            resultCallback.reportAdResult(config, config.getPrice(), 1, DensityUtil.errorCodeOf("8305") + "");
+            config.onFailMessage(DensityUtil.parseInt("8305"), "request error: " + e.getMessage());
+            resultCallback.onResult(config, config.getPrice(), 1, DensityUtil.parseInt("8305") + "");
         }
     }
 

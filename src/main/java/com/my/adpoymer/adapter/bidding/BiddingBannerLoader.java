@@ -54,9 +54,9 @@ public class BiddingBannerLoader {
                     @Override // com.my.adpoymer.provider.MyLoadLibraryListener
                     public void onClickBuckle(boolean buckled) {
                         if (!buckled) {
-                            AdReporter.reportEvent(BiddingBannerLoader.this.context, config, 3, "0");
+                            AdReporter.report(BiddingBannerLoader.this.context, config, 3, "0");
                         } else {
-                            AdReporter.reportEvent(BiddingBannerLoader.this.context, config, 3, "300");
+                            AdReporter.report(BiddingBannerLoader.this.context, config, 3, "300");
                         }
                     }
                 });

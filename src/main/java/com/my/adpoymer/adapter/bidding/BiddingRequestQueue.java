@@ -92,7 +92,7 @@ public class BiddingRequestQueue {
         // onComplete fire at most once.
         if (cancelListener != null && !cancelled) {
             cancelled = true;
-            cancelListener.onComplete();
+            cancelListener.onReportReady();
         }
         if (executor != null) executor.shutdown();
     }

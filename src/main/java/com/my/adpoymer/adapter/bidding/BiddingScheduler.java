@@ -101,7 +101,7 @@ public class BiddingScheduler {
         // The cancelled flag limits onFinish to a single call however often stop() runs.
         if (requestCallback != null && cancelled == false) {
             cancelled = true;
-            requestCallback.onFinish();
+            requestCallback.onReportReady();
         }
         if (executor != null) {
             executor.shutdown();

@@ -33,7 +33,7 @@ class ExposureCallbackListener implements AdViewListener {
      * config even when no display callback is set.
      */
     @Override
-    public void onViewExposed(View view) {
+    public void onAdShow(View view) {
         try {
             int price = (int) form.getPrice();
             if (price > 0 && parent.config.getCb() == 1) {
@@ -43,7 +43,7 @@ class ExposureCallbackListener implements AdViewListener {
                 price = parent.config.getPrice();
             if (parent.displayCallback != null) {
                 parent.config.setADExposureView(view);
-                parent.displayCallback.onAdExposed(parent.config, view, price);
+                parent.displayCallback.onDisplay(parent.config, view, price);
             }
         } catch (Exception ignored) {
         }

@@ -93,7 +93,7 @@ public class ExpressBiddingQueue {
         // onComplete to a single call.
         if (cancelListener != null && !cancelled) {
             cancelled = true;
-            cancelListener.onComplete();
+            cancelListener.onReportReady();
         }
         if (executor != null) executor.shutdown();
     }

@@ -14,7 +14,7 @@ import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.interfaces.NativeKeepListener;
 import com.my.adpoymer.model.AdConfigModel;
 import com.my.adpoymer.model.ConfigResponseModel;
-import com.my.adpoymer.view.UnifiedNativeAdView;
+import com.my.adpoymer.view.NativeAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ class GdtAdRequestListener extends TailorAdRequestListener {
                         for (int i1 = 0; i1 < size1; i1++) {
                             TailorResultForm tailorResultForm = list.get(i1);
                             if (tailorResultForm != null && tailorResultForm.getAdObject() != null) {
-                                UnifiedNativeAdView adView = buildAdView((TailorUnifiedAdData) tailorResultForm.getAdObject(), stub);
+                                NativeAdView adView = buildAdView((TailorUnifiedAdData) tailorResultForm.getAdObject(), stub);
                                 // Each model keeps its own form's untruncated price, so models in
                                 // one list can differ from config's price.
                                 AdConfigModel adConfigModel = new AdConfigModel(config.getPlatformId(), tailorResultForm.getPrice(), config.getCbrt(), adView);
@@ -92,7 +92,7 @@ class GdtAdRequestListener extends TailorAdRequestListener {
                     for (int i1 = 0; i1 < size1; i1++) {
                         TailorResultForm tailorResultForm = list.get(i1);
                         if (tailorResultForm != null && tailorResultForm.getAdObject() != null) {
-                            UnifiedNativeAdView adView = buildAdView((TailorUnifiedAdData) tailorResultForm.getAdObject(), stub);
+                            NativeAdView adView = buildAdView((TailorUnifiedAdData) tailorResultForm.getAdObject(), stub);
                             AdConfigModel adConfigModel = new AdConfigModel(config.getPlatformId(), tailorResultForm.getPrice(), config.getCbrt(), adView);
                             adConfigModels.add(adConfigModel);
                         }
@@ -102,15 +102,15 @@ class GdtAdRequestListener extends TailorAdRequestListener {
                 // Called once per list, even if every form was skipped and the model list is
                 // empty.
                 listener.onAdReceived();
-                resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                resultCallback.onResult(config, config.getPrice(), 1, "0");
             } else {
                 config.setLoaded(false);
-                resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                resultCallback.onResult(config, config.getPrice(), 1, "20001");
             }
         } catch (Exception e) {
             try {
                 config.setLoaded(false);
-                resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                resultCallback.onResult(config, config.getPrice(), 1, "20001");
             } catch (Throwable throwable) {
             }
         }
@@ -123,12 +123,12 @@ class GdtAdRequestListener extends TailorAdRequestListener {
             // A null s or s1 makes toString throw, and the catch then drops the whole failure
             // report. s goes to onFailMessage as an int but is reported as text.
             config.onFailMessage(TailorUtils.convertStringToInt(s.toString()), s1.toString());
-            resultCallback.reportAdResult(config, config.getPrice(), 1, s + "");
+            resultCallback.onResult(config, config.getPrice(), 1, s + "");
         } catch (Exception ignored) {
         }
     }
 
-    private UnifiedNativeAdView buildAdView(TailorUnifiedAdData data, IGDTADMethodStub stub) {
-        return new UnifiedNativeAdView(false, context, config, "zxr", data, new GdtExposureListener(this, stub, data));
+    private NativeAdView buildAdView(TailorUnifiedAdData data, IGDTADMethodStub stub) {
+        return new NativeAdView(false, context, config, "zxr", data, new GdtExposureListener(this, stub, data));
     }
 }

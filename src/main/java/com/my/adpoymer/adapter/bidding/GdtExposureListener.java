@@ -34,7 +34,7 @@ class GdtExposureListener implements AdViewListener {
     }
 
     @Override
-    public void onViewExposed(View view) {
+    public void onAdShow(View view) {
         try {
             int price = parent.config.getPrice();
             // The stub price is used only when the stub is non-null, the price is positive and cb
@@ -46,7 +46,7 @@ class GdtExposureListener implements AdViewListener {
             }
             if (parent.displayCallback != null) {
                 parent.config.setADExposureView(view);
-                parent.displayCallback.onAdExposed(parent.config, view, price);
+                parent.displayCallback.onDisplay(parent.config, view, price);
             }
         } catch (Exception ignored) {
         }

@@ -12,13 +12,13 @@ import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.interfaces.NativeKeepListener;
 import com.my.adpoymer.model.AdConfigModel;
 import com.my.adpoymer.model.ConfigResponseModel;
-import com.my.adpoymer.view.UnifiedNativeAdView;
+import com.my.adpoymer.view.NativeAdView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Load callback that wraps the form in a UnifiedNativeAdView and reports "0" on success or "20001"
+ * Load callback that wraps the form in a NativeAdView and reports "0" on success or "20001"
  * on any exception.
  */
 class HuaweiAdRequestListener extends TailorAdRequestListener {
@@ -57,20 +57,20 @@ class HuaweiAdRequestListener extends TailorAdRequestListener {
                 List<AdConfigModel> list = new ArrayList<>();
                 // The cast throws if the ad object isn't TailorUnifiedAdData, and the catch turns
                 // that into a "20001" report.
-                UnifiedNativeAdView view = buildAdView((TailorUnifiedAdData) form.getAdObject(), form);
+                NativeAdView view = buildAdView((TailorUnifiedAdData) form.getAdObject(), form);
                 // The model carries the form's truncated price even when cb isn't 1 or the price
                 // is zero, not config's price.
                 AdConfigModel adConfigModel = new AdConfigModel(config.getPlatformId(), price, config.getCbrt(), view);
                 list.add(adConfigModel);
                 config.setAdConfigModelList(list);
                 listener.onAdReceived();
-                resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                resultCallback.onResult(config, config.getPrice(), 1, "0");
             }
         } catch (Exception e) {
             // Nested so a failure inside the error report cannot escape the callback.
             try {
                 config.setLoaded(false);
-                resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                resultCallback.onResult(config, config.getPrice(), 1, "20001");
             } catch (Throwable throwable) {
             }
         }
@@ -82,12 +82,12 @@ class HuaweiAdRequestListener extends TailorAdRequestListener {
             config.setLoaded(false);
             config.onFailMessage(code, TailorUtils.getError(code, msg));
             // The message text, not the code, is reported. "8303" is used only when msg is null.
-            resultCallback.reportAdResult(config, config.getPrice(), 1, msg != null ? msg.toString() : "8303");
+            resultCallback.onResult(config, config.getPrice(), 1, msg != null ? msg.toString() : "8303");
         } catch (Exception ignored) {
         }
     }
 
-    private UnifiedNativeAdView buildAdView(TailorUnifiedAdData data, TailorResultForm form) {
-        return new UnifiedNativeAdView(false, context, config, "huawei", data, new HuaweiExposureListener(this, form));
+    private NativeAdView buildAdView(TailorUnifiedAdData data, TailorResultForm form) {
+        return new NativeAdView(false, context, config, "huawei", data, new HuaweiExposureListener(this, form));
     }
 }

@@ -22,7 +22,7 @@ class HuaweiExposureListener implements AdViewListener {
     public void onAdFailed(String errorInfo) {
         try {
             parent.config.setLoaded(false);
-            parent.resultCallback.reportAdResult(parent.config, parent.config.getPrice(), 1, errorInfo);
+            parent.resultCallback.onResult(parent.config, parent.config.getPrice(), 1, errorInfo);
         } catch (Exception ignored) {
         }
     }
@@ -37,7 +37,7 @@ class HuaweiExposureListener implements AdViewListener {
      * cb 1 is written to config; otherwise config's price is reported.
      */
     @Override
-    public void onViewExposed(View view) {
+    public void onAdShow(View view) {
         try {
             if (parent.displayCallback != null) {
                 parent.config.setADExposureView(view);
@@ -47,7 +47,7 @@ class HuaweiExposureListener implements AdViewListener {
                     parent.config.setCurrentPirce(price);
                 } else
                     price = parent.config.getPrice();
-                parent.displayCallback.onAdExposed(parent.config, view, price);
+                parent.displayCallback.onDisplay(parent.config, view, price);
             }
         } catch (Exception ignored) {
         }

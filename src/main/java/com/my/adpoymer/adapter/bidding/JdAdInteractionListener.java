@@ -19,7 +19,7 @@ class JdAdInteractionListener implements AdViewListener {
 
 
     @Override
-    public void onAdExposure(View view) {
+    public void onAdShow(View view) {
         // Any failure here is swallowed, so exposure handling never throws into the caller.
         try {
             // With cb set to 1, a positive price from the stub for this ad replaces the configured
@@ -34,7 +34,7 @@ class JdAdInteractionListener implements AdViewListener {
             }
             if (requestListener.adDisplayCallback != null) {
                 requestListener.config.setADExposureView(view);
-                requestListener.adDisplayCallback.onAdDisplayed(requestListener.config, view, prc);
+                requestListener.adDisplayCallback.onDisplay(requestListener.config, view, prc);
             }
         } catch (Exception ignored) {
         }

@@ -53,7 +53,7 @@ class KuaishouRequestListener extends TailorAdRequestListener {
         try {
             adConfig.setLoaded(false);
             adConfig.onFailMessage(code,TailorUtils.getError(code,s));
-            resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,""+code);
+            resultCallback.onResult(adConfig,adConfig.getPrice(),1,""+code);
         }catch (Exception e){
         }
     }
@@ -70,7 +70,7 @@ class KuaishouRequestListener extends TailorAdRequestListener {
                 if(tailorResultForms.isEmpty()){
                     adConfig.setLoaded(false);
                     adConfig.onFailMessage(-9999,"KUAISHOUZXR KsFeedAd array size 0");
-                    resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,"20001");
+                    resultCallback.onResult(adConfig,adConfig.getPrice(),1,"20001");
                     return;
                 }
                 // Price, title, description and image on adConfig come from the first ad only.
@@ -132,14 +132,14 @@ class KuaishouRequestListener extends TailorAdRequestListener {
                     adConfig.setAdConfigModelList(adList);
                 }
                 keepListener.onAdReceived();
-                resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,code);
+                resultCallback.onResult(adConfig,adConfig.getPrice(),1,code);
             }
         }catch (Exception e){
             // Any exception, including one thrown after loaded was set to true, turns into failure
             // "20001". A second throw from the callback is dropped.
             try {
                 adConfig.setLoaded(false);
-                resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,"20001");
+                resultCallback.onResult(adConfig,adConfig.getPrice(),1,"20001");
             }catch (Throwable e0){
             }
         }

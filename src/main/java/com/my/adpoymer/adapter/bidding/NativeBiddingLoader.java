@@ -178,7 +178,7 @@ public class NativeBiddingLoader {
                                 View v = (View) resultForm.getAdObject();
                                 if (displayCallback != null)
                                     displayCallback.onDisplay(config, v, ecpm);
-                                DensityUtil.reportDisplay(context, config.getSpaceId(), "", resultForm.getGdtBoundData(), resultForm.getGdtBoundData().getTitle(), resultForm.getGdtBoundData().getDesc(), "", 1);
+                                DensityUtil.logExposure(context, config.getSpaceId(), "", resultForm.getGdtBoundData(), resultForm.getGdtBoundData().getTitle(), resultForm.getGdtBoundData().getDesc(), "", 1);
                             }
 
                         } catch (Exception e) {
@@ -207,7 +207,7 @@ public class NativeBiddingLoader {
                     return;
                 }
                 mTailorRequestForm.setAdSpaceNumber(3);
-                igdtRenderingNativeAdapter.requestRendering(context, mTailorRequestForm, new GdtRenderingRequestListener(NativeBiddingLoader.this, config, resultCallback,
+                igdtRenderingNativeAdapter.requestRendering(context, mTailorRequestForm, new GdtAdRequestListener(NativeBiddingLoader.this, config, resultCallback,
                         listener, context, displayCallback));
                 return;
             } else if ("kuaishou".equals(config.getPlatformId())) {// 快手
@@ -311,7 +311,7 @@ public class NativeBiddingLoader {
                                     displayCallback.onDisplay(config, v, ecpm);
                                 }
 
-                                DensityUtil.reportDisplay(context, config.getSpaceId(), "kuaishou", null, "", "", "", 1);
+                                DensityUtil.logExposure(context, config.getSpaceId(), "kuaishou", null, "", "", "", 1);
                             }
                         } catch (Exception e) {
 
@@ -380,7 +380,7 @@ public class NativeBiddingLoader {
                                 config.setAdtitle(tailorUnifiedAdData.getTitle());
                                 config.setAddesc(tailorUnifiedAdData.getDescription());
                                 Object mediaExtra = tailorResultForm.getAdGromoreLeve();
-                                ScreenUtil.recordAdLevel(context, mediaExtra);
+                                ScreenUtil.applyGromoreLevel(context, mediaExtra);
 
                                 // 默认广告
                                 List<AdConfigModel> adConfigModels = new ArrayList<>();
@@ -443,7 +443,7 @@ public class NativeBiddingLoader {
                                     displayCallback.onDisplay(config, v, ecpm);
                                 }
 
-                                DensityUtil.reportDisplay(context, config.getSpaceId(), "toutiao", null, tailorUnifiedAdData.getTitle(), tailorUnifiedAdData.getDescription(), "", 1);
+                                DensityUtil.logExposure(context, config.getSpaceId(), "toutiao", null, tailorUnifiedAdData.getTitle(), tailorUnifiedAdData.getDescription(), "", 1);
                             }
                         } catch (Exception e) {
 
@@ -680,7 +680,7 @@ public class NativeBiddingLoader {
                                     jdConfig.setADExposureView(jdView);
                                     displayCallback.onDisplay(jdConfig, jdView, ecpm);
                                 }
-                                DensityUtil.reportDisplay(context, jdConfig.getSpaceId(), "jingdong", null, "", "", "", 1);
+                                DensityUtil.logExposure(context, jdConfig.getSpaceId(), "jingdong", null, "", "", "", 1);
                             }
                         } catch (Exception e) {
 
@@ -1078,7 +1078,7 @@ public class NativeBiddingLoader {
             iTemplateNativeAdapter.requestNative(context, mTailorRequestForm, tailorAdRequestListener);
         } catch (Exception e) {
             config.setLoaded(false);
-            config.onFailMessage(DensityUtil.parseErrorCode("8305"), "request error: " + e.getMessage());
+            config.onFailMessage(DensityUtil.parseInt("8305"), "request error: " + e.getMessage());
             resultCallback.onResult(config, config.getPrice(), 1, "");
         }
     }
@@ -1258,7 +1258,7 @@ public class NativeBiddingLoader {
                     MyLibraryUril.tcAdvertisementClick(config.getTc(), new MyLoadLibraryListener() {
                         @Override
                         public void onClickBuckle(boolean isClick) {
-                            AdReporter.reportEvent(context, config, 3, !isClick ? "0" : "300");
+                            AdReporter.report(context, config, 3, !isClick ? "0" : "300");
                         }
                     });
                     clickedObjects.add(object);

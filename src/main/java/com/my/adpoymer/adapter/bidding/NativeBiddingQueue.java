@@ -111,7 +111,7 @@ public class NativeBiddingQueue {
         // queue drains.
         if (cancelListener != null && !cancelled) {
             cancelled = true;
-            cancelListener.onComplete();
+            cancelListener.onReportReady();
         }
         if (executor != null) executor.shutdown();
     }

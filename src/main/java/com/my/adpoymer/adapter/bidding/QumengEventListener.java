@@ -36,16 +36,16 @@ class QumengEventListener extends TailorEventListener {
             }
             if(attachListener.request.displayCallback != null) {
                 attachListener.request.adConfig.setADExposureView(attachListener.container);
-                attachListener.request.displayCallback.onAdExposure(attachListener.request.adConfig, attachListener.container, price);
+                attachListener.request.displayCallback.onDisplay(attachListener.request.adConfig, attachListener.container, price);
             }
             // The exposure report uses the image URL, or the icon URL when the image URL is empty,
             // the same choice made for adConfig's image.
             if(!TextUtils.isEmpty(attachListener.adData.getImageUrl())){
-                DensityUtil.reportExposure(NativeBiddingLoader.getContext(attachListener.request.loader),
+                DensityUtil.logExposure(NativeBiddingLoader.getContext(attachListener.request.loader),
                         attachListener.request.adConfig.getSpaceId(), "qumeng",
                         null,attachListener.adData.getTitle(),attachListener.adData.getDescription(),attachListener.adData.getImageUrl(),1);
             }else{
-                DensityUtil.reportExposure(NativeBiddingLoader.getContext(attachListener.request.loader),
+                DensityUtil.logExposure(NativeBiddingLoader.getContext(attachListener.request.loader),
                         attachListener.request.adConfig.getSpaceId(), "qumeng",
                         null,attachListener.adData.getTitle(),attachListener.adData.getDescription(),attachListener.adData.getIconUrl(),1);
             }

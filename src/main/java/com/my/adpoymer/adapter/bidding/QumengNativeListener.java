@@ -48,7 +48,7 @@ class QumengNativeListener implements NativeListener {
             request.adConfig.setCurrentPirce(request.adConfig.getPrice());
             if(request.displayCallback != null) {
                 request.adConfig.setADExposureView(NativeBiddingLoader.getQumengFeedView(request.loader));
-                request.displayCallback.onAdExposure(request.adConfig, NativeBiddingLoader.getQumengFeedView(request.loader), price);
+                request.displayCallback.onDisplay(request.adConfig, NativeBiddingLoader.getQumengFeedView(request.loader), price);
             }
         }catch (Exception e){
         }

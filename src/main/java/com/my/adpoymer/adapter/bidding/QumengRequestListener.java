@@ -60,7 +60,7 @@ class QumengRequestListener extends TailorAdRequestListener {
             adConfig.setLoaded(false);
             adConfig.onFailMessage(code,TailorUtils.getError(code,s));
             // The result code is derived from the error object's text, not from code.
-            resultCallback.onAdResult(adConfig,adConfig.getPrice(),1, DensityUtil.toErrorCode(s.toString()));
+            resultCallback.onResult(adConfig,adConfig.getPrice(),1, DensityUtil.toErrorCode(s.toString()));
         }catch (Exception e){
         }
     }
@@ -104,7 +104,7 @@ class QumengRequestListener extends TailorAdRequestListener {
                     // "20001".
                     if(iMultiAdObjectStub == null){
                         adConfig.setLoaded(false);
-                        resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,"20001");
+                        resultCallback.onResult(adConfig,adConfig.getPrice(),1,"20001");
                         return;
                     }
                     qumengNativeContainer.setViewListener(new QumengViewAttachListener(this, iMultiAdObjectStub, tailorUnifiedAdData, qumengNativeContainer));
@@ -117,7 +117,7 @@ class QumengRequestListener extends TailorAdRequestListener {
                     // The ad style is set only on the container path.
                     adConfig.setAdstyle(1);
                     keepListener.onAdReceived();
-                    resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,"0");
+                    resultCallback.onResult(adConfig,adConfig.getPrice(),1,"0");
                 }else {
                     // The feed view is stored on the loader because QumengNativeListener reads it
                     // back for the price and the exposure view.
@@ -127,7 +127,7 @@ class QumengRequestListener extends TailorAdRequestListener {
                     adConfig.setADExposureView(NativeBiddingLoader.getQumengFeedView(loader));
                     adConfig.setAdConfigModelList(adList);
                     keepListener.onAdReceived();
-                    resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,"0");
+                    resultCallback.onResult(adConfig,adConfig.getPrice(),1,"0");
                 }
 
             }
@@ -135,7 +135,7 @@ class QumengRequestListener extends TailorAdRequestListener {
             // Any exception becomes failure "20001". A throw from the callback itself is dropped.
             try {
                 adConfig.setLoaded(false);
-                resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,"20001");
+                resultCallback.onResult(adConfig,adConfig.getPrice(),1,"20001");
             }catch (Throwable e0){
             }
         }

@@ -34,7 +34,7 @@ class RenderingInsertListener implements InsertListener {
             this.outer.config.setLoaded(false);
             this.outer.config.onFailMessage(-9999, msg);
             ConfigResponseModel.Config config = this.outer.config;
-            this.outer.resultCallback.reportAdResult(config, config.getPrice(), 1, msg);
+            this.outer.resultCallback.onResult(config, config.getPrice(), 1, msg);
         }
         catch (Exception exception) {
         }

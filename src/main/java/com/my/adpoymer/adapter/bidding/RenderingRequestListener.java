@@ -58,7 +58,7 @@ class RenderingRequestListener extends TailorAdRequestListener {
             ConfigResponseModel.Config config = this.config;
             int price = config.getPrice();
             String data = msg != null ? msg.toString() : "";
-            adResultCallback.reportAdResult(config, price, 1, data);
+            adResultCallback.onResult(config, price, 1, data);
         }
         catch (Exception exception) {}
     }
@@ -82,20 +82,20 @@ class RenderingRequestListener extends TailorAdRequestListener {
                     this.displayListener.onAdReceived();
                     AdResultCallback data = this.resultCallback;
                     ConfigResponseModel.Config config = this.config;
-                    data.reportAdResult(config, config.getPrice(), 1, "");
+                    data.onResult(config, config.getPrice(), 1, "");
                 } else {
                     this.config.setLoaded(false);
                     this.config.onFailMessage(20001, "");
                     AdResultCallback data = this.resultCallback;
                     ConfigResponseModel.Config config = this.config;
-                    data.reportAdResult(config, config.getPrice(), 1, "");
+                    data.onResult(config, config.getPrice(), 1, "");
                 }
             }
         }
         catch (Exception exception) {
             try {
                 this.config.setLoaded(false);
-                this.resultCallback.reportAdResult(this.config, this.config.getPrice(), 1, "");
+                this.resultCallback.onResult(this.config, this.config.getPrice(), 1, "");
             }
             catch (Throwable throwable) {}
         }

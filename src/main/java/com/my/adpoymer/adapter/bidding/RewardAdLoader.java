@@ -45,7 +45,7 @@ public class RewardAdLoader {
         try {
             this.context = context;
             config.setStandbyPirce(config.getPrice());
-            TailorRequestForm tailorRequestFormReward = DensityUtil.createRequestForm(context, config);
+            TailorRequestForm tailorRequestFormReward = DensityUtil.buildRequestForm(context, config);
             ITemplateRewardStub rewardStub;
             TailorAdRequestListener rewardListener;
             if("".equals(config.getPlatformId())){
@@ -264,7 +264,7 @@ public class RewardAdLoader {
                                     config.setBidding(true);
                                 }
                                 Object banner = tailorResultForm.getAdGromoreLeve();
-                                ScreenUtil.handleAdLevel(context, banner);
+                                ScreenUtil.applyGromoreLevel(context, banner);
                                 config.setLoaded(true);//广告加载成功
                                 config.setObject(tailorResultForm);
                                 listener.onAdReceived();
@@ -505,7 +505,7 @@ public class RewardAdLoader {
                     public void onAdError(int errorCode, Object obj) {
                         try{
                             config.setLoaded(false);
-                            callback.onResult(config, config.getPrice(), 1,DensityUtil.getErrorCode(obj!=null ? obj.toString() : ""));
+                            callback.onResult(config, config.getPrice(), 1,DensityUtil.toErrorCode(obj!=null ? obj.toString() : ""));
                         }catch (Exception e){ }
 
                     }
@@ -842,8 +842,8 @@ public class RewardAdLoader {
             rewardStub.requestReward(context, tailorRequestFormReward, rewardListener);
         } catch (Exception e) {
             config.setLoaded(false);
-            config.onFailMessage(DensityUtil.parseCode("8305"), "request error: " + e.getMessage());
-            callback.onResult(config, config.getPrice(), 1, DensityUtil.parseCode("8305") + "");
+            config.onFailMessage(DensityUtil.parseInt("8305"), "request error: " + e.getMessage());
+            callback.onResult(config, config.getPrice(), 1, DensityUtil.parseInt("8305") + "");
         }
     }
 

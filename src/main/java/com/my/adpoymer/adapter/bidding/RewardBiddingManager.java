@@ -44,7 +44,7 @@ public class RewardBiddingManager {
 	private int topPrice;
 	private int secondPrice;
 	private List<MyReportBody> resultList;
-	private BiddingSequencer biddingSequencer;
+	private BiddingScheduler biddingSequencer;
 	private ConfigResponseModel.Config currentConfig = new ConfigResponseModel.Config();
 	// load results collected until the bidding is settled
 	private List<MyReportBody> reportBodies = new ArrayList<>();
@@ -267,7 +267,7 @@ public class RewardBiddingManager {
 						if (config.getCb() == 2) {
 							settle(1);
 							if (biddingSequencer != null) {
-								biddingSequencer.notifyBestLoaded();
+								biddingSequencer.stop();
 								continue;
 							} else {
 								continue;
@@ -279,7 +279,7 @@ public class RewardBiddingManager {
 							if (this.maxCb1Price >= this.maxCb2Price) {
 								settle(1);
 								if (biddingSequencer != null) {
-									biddingSequencer.notifyBestLoaded();
+									biddingSequencer.stop();
 								}
 							}
 
@@ -288,7 +288,7 @@ public class RewardBiddingManager {
 						computeMaxPrices();
 						if (this.maxCb1Price >= this.maxCb2Price
 								&& this.biddingSequencer != null) {
-							this.biddingSequencer.notifyBestLoaded();
+							this.biddingSequencer.stop();
 						}
 					}
 				}
@@ -512,7 +512,7 @@ public class RewardBiddingManager {
 	}
 
 	private void startBidding(List configs, List results, AdEventListener listener) {
-		biddingSequencer = new BiddingSequencer(context, configs, results, listener, new AdResultCallback() {
+		biddingSequencer = new BiddingScheduler(context, configs, results, listener, new AdResultCallback() {
 			@Override
 			public void onResult(ConfigResponseModel.Config config, int price, int loadResponse, String msg) {
 				// Sequencer results are always queued to reportBodies, sharing the arSent flag
@@ -535,7 +535,7 @@ public class RewardBiddingManager {
 			}
 		}, new AdRequestCallback() {
 			@Override
-			public void onFinished() {
+			public void onReportReady() {
 				timeoutHandler.sendEmptyMessage(623);
 			}
 

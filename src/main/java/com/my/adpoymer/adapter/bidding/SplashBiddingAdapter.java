@@ -112,7 +112,7 @@ public class SplashBiddingAdapter {
             // The configured price is copied to the standby price first, because the branches
             // below may overwrite price with the bid price.
             adConfig.setStandbyPirce(adConfig.getPrice());
-            TailorRequestForm requestForm = DensityUtil.createRequestForm(context, adConfig);
+            TailorRequestForm requestForm = DensityUtil.buildRequestForm(context, adConfig);
             // Configs with at equal to 2 go through loadAd instead of the per-platform branches.
             // Huawei and both JD ids are refused there with 20001 before any request is made.
             if (adConfig.getAt() == 2) {
@@ -1479,8 +1479,8 @@ public class SplashBiddingAdapter {
             // that arrive later handle their own errors. If adConfig itself is null, these calls
             // throw again and the exception leaves the constructor.
             adConfig.setLoaded(false);
-            adConfig.onFailMessage(DensityUtil.getErrorCode("8305"), "request error: " + e.getMessage());
-            adRequestListener.onResult(adConfig, adConfig.getPrice(), 1, "" + DensityUtil.getErrorCode("8305"));
+            adConfig.onFailMessage(DensityUtil.parseInt("8305"), "request error: " + e.getMessage());
+            adRequestListener.onResult(adConfig, adConfig.getPrice(), 1, "" + DensityUtil.parseInt("8305"));
         }
     }
 
@@ -1525,8 +1525,8 @@ public class SplashBiddingAdapter {
             });
         } catch (Exception ex) {
             adConfig.setLoaded(false);
-            adConfig.onFailMessage(DensityUtil.getErrorCode("8305"), "request error: " + ex.getMessage());
-            adRequestListener.onResult(adConfig, adConfig.getPrice(), 1, "" + DensityUtil.getErrorCode("8305"));
+            adConfig.onFailMessage(DensityUtil.parseInt("8305"), "request error: " + ex.getMessage());
+            adRequestListener.onResult(adConfig, adConfig.getPrice(), 1, "" + DensityUtil.parseInt("8305"));
         }
     }
 }

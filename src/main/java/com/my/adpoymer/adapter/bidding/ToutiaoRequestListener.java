@@ -56,7 +56,7 @@ class ToutiaoRequestListener extends TailorAdRequestListener {
         try {
             adConfig.setLoaded(false);
             adConfig.onFailMessage(code,TailorUtils.getError(code,s));
-            resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,""+code);
+            resultCallback.onResult(adConfig,adConfig.getPrice(),1,""+code);
         }catch (Exception e){
         }
     }
@@ -87,7 +87,7 @@ class ToutiaoRequestListener extends TailorAdRequestListener {
                 // Title, description and image are not copied to adConfig on this path.
                 adConfig.setLoaded(true);
                 Object renderingObject = tailorResultForm.getAdGromoreLeve();
-                ScreenUtil.recordGromoreLevel(context,renderingObject);
+                ScreenUtil.applyGromoreLevel(context,renderingObject);
                 List<AdConfigModel> adList = new ArrayList<>();
                 int count = tailorResultForms.size();
                 for (int i = 0; i < count; i++) {
@@ -118,15 +118,15 @@ class ToutiaoRequestListener extends TailorAdRequestListener {
                 }
                 adConfig.setAdConfigModelList(adList);
                 keepListener.onAdReceived();
-                resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,code);
+                resultCallback.onResult(adConfig,adConfig.getPrice(),1,code);
             }else {
                 adConfig.setLoaded(false);
-                resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,"20001");
+                resultCallback.onResult(adConfig,adConfig.getPrice(),1,"20001");
             }
         }catch (Exception e){
             try {
                 adConfig.setLoaded(false);
-                resultCallback.onAdResult(adConfig,adConfig.getPrice(),1,"20001");
+                resultCallback.onResult(adConfig,adConfig.getPrice(),1,"20001");
             }catch (Throwable e0){
             }
         }

@@ -43,7 +43,7 @@ class ToutiaoViewListener implements AdViewListener {
     }
 
     @Override
-    public void onViewExposed(View v) {
+    public void onAdShow(View v) {
         // Starts from the price already on adConfig. Only a bidding exposure (cb is 1 and the view
         // is a NativeAdView) may replace it.
         int price = this.owner.adConfig.getPrice();
@@ -77,7 +77,7 @@ class ToutiaoViewListener implements AdViewListener {
             // Without a display callback, the exposure view is not recorded on adConfig either.
             if(this.owner.displayCallback != null) {
                 this.owner.adConfig.setADExposureView(v);
-                this.owner.displayCallback.onAdExposure(this.owner.adConfig, v, price);
+                this.owner.displayCallback.onDisplay(this.owner.adConfig, v, price);
             }
 
         } catch (Exception e) {

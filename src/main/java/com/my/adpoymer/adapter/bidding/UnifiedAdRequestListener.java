@@ -82,15 +82,15 @@ class UnifiedAdRequestListener extends TailorAdRequestListener {
                     // listener can read them.
                     config.setAdConfigModelList(list);
                     listener.onAdReceived();
-                    resultCallback.reportAdResult(config, config.getPrice(), 1, "0");
+                    resultCallback.onResult(config, config.getPrice(), 1, "0");
                 } else {
                     config.setLoaded(false);
-                    resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+                    resultCallback.onResult(config, config.getPrice(), 1, "20001");
                 }
             }
         } catch (Exception e) {
             config.setLoaded(false);
-            resultCallback.reportAdResult(config, config.getPrice(), 1, "20001");
+            resultCallback.onResult(config, config.getPrice(), 1, "20001");
         }
     }
 
@@ -102,7 +102,7 @@ class UnifiedAdRequestListener extends TailorAdRequestListener {
             config.onFailMessage(code == 0 ? -9999 : code, TailorUtils.getError(code, msg));
             // The raw code is reported, so a zero code reaches resultCallback as "0" while
             // onFailMessage got -9999.
-            resultCallback.reportAdResult(config, config.getPrice(), 1, code + "");
+            resultCallback.onResult(config, config.getPrice(), 1, code + "");
         } catch (Exception ignored) {
         }
     }

@@ -63,7 +63,7 @@ class UnifiedAdViewListener implements NativeListener {
                 // The view is read from the loader each time, so it is whichever view the last
                 // onAdReceived stored.
                 parent.config.setADExposureView(NativeBiddingLoader.getQumengAdView(parent.loader));
-                parent.displayCallback.onAdExposed(parent.config, NativeBiddingLoader.getQumengAdView(parent.loader), price);
+                parent.displayCallback.onDisplay(parent.config, NativeBiddingLoader.getQumengAdView(parent.loader), price);
             }
         } catch (Exception e) {
         }

@@ -241,8 +241,8 @@ public class EdimobAdapter2 extends BaseAdapter {
                     // AES key and IV: SDK version digits followed by the response timestamp, cut to 16 chars
                     String version = "5.8.31".replace(".","") + entry.getTs();
                     version = version.substring(0,16);
-                    Decryptor decryptor = CipherFactory.getInstance().create(Cipher.AES);
-                    String temp = decryptor.decrypt(new Object[]{entry.getData(),version.getBytes(),version.getBytes()});
+                    Decryptor decryptor = CipherFactory.getInstance().getDecryptor(Cipher.AES);
+                    String temp = decryptor.decrypt(entry.getData(), version.getBytes(), version.getBytes());
 
                     DataBean dataBean = JsonUtil.fromJson(temp,DataBean.class);
 
@@ -258,7 +258,7 @@ public class EdimobAdapter2 extends BaseAdapter {
                         notifyError("20001");
                         return;
                     }
-                    bidObject = DensityUtil.pickBidObject(seatBidObject.getBidObjectList());
+                    bidObject = DensityUtil.pickBid(seatBidObject.getBidObjectList());
                     if(bidObject  == null){
                         notifyError("20001");
                         return;

@@ -16,16 +16,16 @@ class CsjAdEventListener extends TailorEventListener {
 
     @Override
     public void onAdExposure(Object value) {
-        InsertAdView4.getListener(runnable.callback.host).onAdDisplay(DensityUtil.formatShowInfo(1, InsertAdView4.getOpenFre(runnable.callback.host), InsertAdView4.getCansc(runnable.callback.host)));
+        InsertAdView4.getListener(runnable.callback.host).onAdDisplay(DensityUtil.formatDisplayInfo(1, InsertAdView4.getOpenFre(runnable.callback.host), InsertAdView4.getCansc(runnable.callback.host)));
         try {
-            int price = DensityUtil.parsePrice(value.toString());
+            int price = DensityUtil.parseInt(value.toString());
             if (price > 0)
                 InsertAdView4.getConfigBean(runnable.callback.host).setCurrentPirce(price);
         } catch (Exception ignored) {
         }
 
         if (InsertAdView4.needsReport(runnable.callback.host)) {
-            AdReporter.reportShow(InsertAdView4.getContext(runnable.callback.host), InsertAdView4.getConfigBean(runnable.callback.host), 2, DensityUtil.formatShowInfo(1, InsertAdView4.getOpenFre(runnable.callback.host), InsertAdView4.getCansc(runnable.callback.host)), 0, InsertAdView4.getRootView(runnable.callback.host));
+            AdReporter.report(InsertAdView4.getContext(runnable.callback.host), InsertAdView4.getConfigBean(runnable.callback.host), 2, DensityUtil.formatDisplayInfo(1, InsertAdView4.getOpenFre(runnable.callback.host), InsertAdView4.getCansc(runnable.callback.host)), 0, InsertAdView4.getRootView(runnable.callback.host));
         }
     }
 

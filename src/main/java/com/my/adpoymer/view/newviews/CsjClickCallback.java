@@ -17,10 +17,10 @@ class CsjClickCallback extends MyLoadLibraryListener {
     @Override
     public void onClickBuckle(boolean isBuckle) {
         if (!isBuckle) {
-            AdReporter.reportClick(InsertAdView2.getContext2(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig4(eventListener.renderTask.imageCallback.insertView), 3,
+            AdReporter.report(InsertAdView2.getContext2(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig4(eventListener.renderTask.imageCallback.insertView), 3,
                     "0", 0, clickedView);
         } else {
-            AdReporter.reportClick(InsertAdView2.getContext4(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig6(eventListener.renderTask.imageCallback.insertView), 3,
+            AdReporter.report(InsertAdView2.getContext4(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig6(eventListener.renderTask.imageCallback.insertView), 3,
                     "300", 0, clickedView);
         }
     }

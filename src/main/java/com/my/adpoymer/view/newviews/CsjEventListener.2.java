@@ -37,7 +37,7 @@ class CsjEventListener extends TailorEventListener {
     @Override
     public void onAdExposure(Object o) {
         try {
-            int price = DensityUtil.parsePrice(o.toString());
+            int price = DensityUtil.parseInt(o.toString());
             // Only positive prices overwrite the config. Zero, negative or unparsable values leave
             // it unchanged.
             if (price > 0) {
@@ -48,9 +48,9 @@ class CsjEventListener extends TailorEventListener {
 
         }
         // Runs even when price parsing failed.
-        layoutRunnable.imageCallback.adView.getListener().onAdDisplay(DensityUtil.formatDisplayFlags(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()));
+        layoutRunnable.imageCallback.adView.getListener().onAdDisplay(DensityUtil.formatDisplayInfo(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()));
         if (layoutRunnable.imageCallback.adView.isReportExposure()) {
-            AdReporter.reportEvent(layoutRunnable.imageCallback.adView.getAdContext(), layoutRunnable.imageCallback.adView.getAdConfig(), 2, DensityUtil.formatDisplayFlags(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()), 0, layoutRunnable.imageCallback.adView.getView());
+            AdReporter.report(layoutRunnable.imageCallback.adView.getAdContext(), layoutRunnable.imageCallback.adView.getAdConfig(), 2, DensityUtil.formatDisplayInfo(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()), 0, layoutRunnable.imageCallback.adView.getView());
         }
     }
 

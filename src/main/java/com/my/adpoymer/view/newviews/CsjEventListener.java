@@ -18,10 +18,10 @@ class CsjEventListener extends TailorEventListener {
 
     @Override
     public void onAdExposure(Object adData) {
-        InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdDisplay(DensityUtil.buildShowInfo(1, InsertAdView2.isFrequencyOpen8(renderTask.imageCallback.insertView), InsertAdView2.canSkip9(renderTask.imageCallback.insertView)));
+        InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdDisplay(DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen8(renderTask.imageCallback.insertView), InsertAdView2.canSkip9(renderTask.imageCallback.insertView)));
 
         try {
-            int lastBidPrice = DensityUtil.parsePrice(adData.toString());
+            int lastBidPrice = DensityUtil.parseInt(adData.toString());
             if (lastBidPrice > 0 && InsertAdView2.getConfig23(renderTask.imageCallback.insertView).getCb() == 1) {
                 InsertAdView2.getConfig25(renderTask.imageCallback.insertView).setCurrentPirce(lastBidPrice);
             }
@@ -30,8 +30,8 @@ class CsjEventListener extends TailorEventListener {
 
 
         if (InsertAdView2.isFullScreen(renderTask.imageCallback.insertView)) {
-            AdReporter.reportExposure(InsertAdView2.getContext24(renderTask.imageCallback.insertView), InsertAdView2.getConfig26(renderTask.imageCallback.insertView), 2,
-                    DensityUtil.buildShowInfo(1, InsertAdView2.isFrequencyOpen10(renderTask.imageCallback.insertView), InsertAdView2.canSkip(renderTask.imageCallback.insertView)), 0, InsertAdView2.getRootView(renderTask.imageCallback.insertView));
+            AdReporter.report(InsertAdView2.getContext24(renderTask.imageCallback.insertView), InsertAdView2.getConfig26(renderTask.imageCallback.insertView), 2,
+                    DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen10(renderTask.imageCallback.insertView), InsertAdView2.canSkip(renderTask.imageCallback.insertView)), 0, InsertAdView2.getRootView(renderTask.imageCallback.insertView));
         }
     }
 

@@ -17,10 +17,10 @@ class GdtClickCallback extends MyLoadLibraryListener {
     @Override
     public void onClickBuckle(boolean isBuckle) {
         if (!isBuckle) {
-            AdReporter.reportClick(InsertAdView2.getContext(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig3(eventListener.renderTask.imageCallback.insertView), 3,
+            AdReporter.report(InsertAdView2.getContext(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig3(eventListener.renderTask.imageCallback.insertView), 3,
                     "0", 0, clickedView);
         } else {
-            AdReporter.reportClick(InsertAdView2.getContext3(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig5(eventListener.renderTask.imageCallback.insertView), 3,
+            AdReporter.report(InsertAdView2.getContext3(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig5(eventListener.renderTask.imageCallback.insertView), 3,
                     "300", 0, clickedView);
         }
     }

@@ -17,11 +17,11 @@ class GdtEventListener extends TailorEventListener {
 
     @Override
     public void onAdExposure(Object adData) {
-        InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdDisplay(DensityUtil.buildShowInfo(1, InsertAdView2.isFrequencyOpen7(renderTask.imageCallback.insertView), InsertAdView2.canSkip8(renderTask.imageCallback.insertView)));
+        InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdDisplay(DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen7(renderTask.imageCallback.insertView), InsertAdView2.canSkip8(renderTask.imageCallback.insertView)));
 
         if (InsertAdView2.isFullScreen(renderTask.imageCallback.insertView)) {
-            AdReporter.reportExposure(InsertAdView2.getContext23(renderTask.imageCallback.insertView), InsertAdView2.getConfig24(renderTask.imageCallback.insertView), 2,
-                    DensityUtil.buildShowInfo(1, InsertAdView2.isFrequencyOpen9(renderTask.imageCallback.insertView), InsertAdView2.canSkip10(renderTask.imageCallback.insertView)), 0, InsertAdView2.getRootView(renderTask.imageCallback.insertView));
+            AdReporter.report(InsertAdView2.getContext23(renderTask.imageCallback.insertView), InsertAdView2.getConfig24(renderTask.imageCallback.insertView), 2,
+                    DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen9(renderTask.imageCallback.insertView), InsertAdView2.canSkip10(renderTask.imageCallback.insertView)), 0, InsertAdView2.getRootView(renderTask.imageCallback.insertView));
         }
     }
 
@@ -39,7 +39,7 @@ class GdtEventListener extends TailorEventListener {
 
     @Override
     public void onAdFailed(Object adError) {
-        AdReporter.reportFailure(InsertAdView2.getContext5(renderTask.imageCallback.insertView), InsertAdView2.getConfig7(renderTask.imageCallback.insertView), 1, 0, null);
+        AdReporter.report(InsertAdView2.getContext5(renderTask.imageCallback.insertView), InsertAdView2.getConfig7(renderTask.imageCallback.insertView), 1, 0, null);
         InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdFailed(adError.toString());
     }
 }

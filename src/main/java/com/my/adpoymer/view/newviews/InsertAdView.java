@@ -206,7 +206,7 @@ public class InsertAdView extends AdInfoPanel {
         final int[] ads = ScreenUtil.getScreenSize(context);
 
         try {
-            ImageLoader.getInstance().loadImage(url, new ImageLoader.ImageLoadCallback() {
+            ImageLoader.getInstance().load(url, new ImageLoader.ImageLoadCallback() {
                 @Override
                 public void onError(Exception e) {
                     insertListener.onAdFailed("8502");
@@ -265,9 +265,9 @@ public class InsertAdView extends AdInfoPanel {
                                                         @Override
                                                         public void onClickBuckle(boolean buckle) {
                                                             if (!buckle){
-                                                                AdReporter.reportState(context, mBean, 3, 0, view);
+                                                                AdReporter.report(context, mBean, 3, 0, view);
                                                             }else {
-                                                                AdReporter.reportClick(context, mBean, 3,  "300", 0, view);
+                                                                AdReporter.report(context, mBean, 3,  "300", 0, view);
                                                             }
                                                         }
                                                     });
@@ -311,9 +311,9 @@ public class InsertAdView extends AdInfoPanel {
                                                     @Override
                                                     public void onClickBuckle(boolean buckle) {
                                                         if (!buckle){
-                                                            AdReporter.reportClick(context, mBean, 3,  "0", 0, view);
+                                                            AdReporter.report(context, mBean, 3,  "0", 0, view);
                                                         }else {
-                                                            AdReporter.reportClick(context, mBean, 3,  "300", 0, view);
+                                                            AdReporter.report(context, mBean, 3,  "300", 0, view);
                                                         }
                                                     }
                                                 });
@@ -324,7 +324,7 @@ public class InsertAdView extends AdInfoPanel {
 
                                         @Override
                                         public void onAdFailed(Object value) {
-                                            AdReporter.reportState(context, mBean, 1, 0,  null);
+                                            AdReporter.report(context, mBean, 1, 0,  null);
                                             insertListener.onAdFailed(value.toString());
                                         }
                                     });
@@ -381,9 +381,9 @@ public class InsertAdView extends AdInfoPanel {
                                                     @Override
                                                     public void onClickBuckle(boolean buckle) {
                                                         if (!buckle){
-                                                            AdReporter.reportClick(context, mBean, 3,  "0", 0, view);
+                                                            AdReporter.report(context, mBean, 3,  "0", 0, view);
                                                         }else {
-                                                            AdReporter.reportClick(context, mBean, 3,  "300", 0, view);
+                                                            AdReporter.report(context, mBean, 3,  "300", 0, view);
                                                         }
                                                     }
                                                 });
@@ -424,7 +424,7 @@ public class InsertAdView extends AdInfoPanel {
                                                 public void onAdExposure(Object value) {
                                                     insertListener.onAdDisplay(DensityUtil.formatDisplayInfo(1,openfre,cansc));
                                                     try {
-                                                        int ecmp = DensityUtil.parsePrice(value.toString());
+                                                        int ecmp = DensityUtil.parseInt(value.toString());
                                                         if (ecmp > 0 && mBean.getCb() == 1) {
                                                             mBean.setCurrentPirce(ecmp);
                                                         }
@@ -445,9 +445,9 @@ public class InsertAdView extends AdInfoPanel {
                                                             @Override
                                                             public void onClickBuckle(boolean buckle) {
                                                                 if (!buckle){
-                                                                    AdReporter.reportState(context, mBean, 3, 0, view);
+                                                                    AdReporter.report(context, mBean, 3, 0, view);
                                                                 }else {
-                                                                    AdReporter.reportClick(context, mBean, 3,  "300", 0, view);
+                                                                    AdReporter.report(context, mBean, 3,  "300", 0, view);
                                                                 }
                                                             }
                                                         });
@@ -494,9 +494,9 @@ public class InsertAdView extends AdInfoPanel {
                                                     @Override
                                                     public void onClickBuckle(boolean buckle) {
                                                         if (!buckle){
-                                                            AdReporter.reportClick(context, mBean, 3,  "0", 0, view);
+                                                            AdReporter.report(context, mBean, 3,  "0", 0, view);
                                                         }else {
-                                                            AdReporter.reportClick(context, mBean, 3,  "300", 0, view);
+                                                            AdReporter.report(context, mBean, 3,  "300", 0, view);
                                                         }
                                                     }
                                                 });
@@ -536,7 +536,7 @@ public class InsertAdView extends AdInfoPanel {
     public void LoadImage(String Url, final ImageView imageView) {
         if (imageView == null)
             return;
-        ImageLoader.getInstance().loadImage(Url, new ImageLoader.ImageLoadCallback() {
+        ImageLoader.getInstance().load(Url, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onError(Exception e) {
 

@@ -219,7 +219,7 @@ public class InsertAdView2 extends AdInfoPanel {
             });
         }
 
-        AdReporter.showLogo(context, suffix, logoView);
+        AdReporter.setPlatformLogo(context, suffix, logoView);
     }
 
     public View getView() {

@@ -77,17 +77,17 @@ public class InsertAdView3 extends AdInfoPanel {
     private void bindInsertView() {
         try {
             rootView = LayoutInflater.from(context).inflate(R.layout.my_insert_onepic, null);
-            openLayout = rootView.findViewById(R.IdRes.rel_open);
-            picImage = rootView.findViewById(R.IdRes.my_img_pic);
-            titleView = rootView.findViewById(R.IdRes.my_txt_title);
-            descView = rootView.findViewById(R.IdRes.my_txt_des);
-            logoView = rootView.findViewById(R.IdRes.my_img_logo);
-            openButton = rootView.findViewById(R.IdRes.my_btn_open);
-            adContainer = rootView.findViewById(R.IdRes.my_native_ad_container);
-            mediaView = rootView.findViewById(R.IdRes.media_splash_img_pic);
-            closeView = rootView.findViewById(R.IdRes.my_txt_close);
-            iconView = rootView.findViewById(R.IdRes.my_insert_icon);
-            fallingView = rootView.findViewById(R.IdRes.falling);
+            openLayout = rootView.findViewById(R.id.rel_open);
+            picImage = rootView.findViewById(R.id.my_img_pic);
+            titleView = rootView.findViewById(R.id.my_txt_title);
+            descView = rootView.findViewById(R.id.my_txt_des);
+            logoView = rootView.findViewById(R.id.my_img_logo);
+            openButton = rootView.findViewById(R.id.my_btn_open);
+            adContainer = rootView.findViewById(R.id.my_native_ad_container);
+            mediaView = rootView.findViewById(R.id.media_splash_img_pic);
+            closeView = rootView.findViewById(R.id.my_txt_close);
+            iconView = rootView.findViewById(R.id.my_insert_icon);
+            fallingView = rootView.findViewById(R.id.falling);
             Stayvige(context, mBean.getSpaceId(), mBean.isCanop());
 
             // Casting before the null check is harmless for a null creative. A creative of another
@@ -147,7 +147,7 @@ public class InsertAdView3 extends AdInfoPanel {
                     }
                 });
             }
-            AdReporter.showPlatformLogo(context, suffix, logoView);
+            AdReporter.setPlatformLogo(context, suffix, logoView);
         } catch (Exception e) {
             listener.onAdFailed("8502");
         }

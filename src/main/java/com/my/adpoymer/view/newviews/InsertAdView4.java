@@ -198,7 +198,7 @@ public class InsertAdView4 extends AdInfoPanel {
             }
         }
         if (canSk || isScreenRecordingActive(context)) closeView.setOnClickListener(v -> close());
-        AdReporter.setLogo(context, suffix, logoView);
+        AdReporter.setPlatformLogo(context, suffix, logoView);
     }
 
     public void LoadImage(String url, final ImageView imageView) {

@@ -25,12 +25,12 @@ class InsertImageCallback implements ImageLoader.ImageLoadCallback {
     private ICSJMediationViewBinder buildBinder() {
         ICSJMediationViewBinder binder = new ICSJMediationViewBinder();
         binder.setGetLayoutId(R.layout.my_insert_onepic);
-        binder.setGetTitleId(R.IdRes.my_txt_title);
-        binder.setGetDecriptionTextId(R.IdRes.my_txt_des);
-        binder.setGetMainImageId(R.IdRes.my_img_pic);
-        binder.setGetLogoLayoutId(R.IdRes.my_img_logo);
-        binder.setGetIconImageId(R.IdRes.my_insert_icon);
-        binder.setGetMediaViewId(R.IdRes.media_splash_img_pic);
+        binder.setGetTitleId(R.id.my_txt_title);
+        binder.setGetDecriptionTextId(R.id.my_txt_des);
+        binder.setGetMainImageId(R.id.my_img_pic);
+        binder.setGetLogoLayoutId(R.id.my_img_logo);
+        binder.setGetIconImageId(R.id.my_insert_icon);
+        binder.setGetMediaViewId(R.id.media_splash_img_pic);
         return binder;
     }
 

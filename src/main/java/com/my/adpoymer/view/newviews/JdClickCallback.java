@@ -17,10 +17,10 @@ class JdClickCallback extends MyLoadLibraryListener {
     @Override
     public void onClickBuckle(boolean isBuckle) {
         if (!isBuckle) {
-            AdReporter.reportClick(InsertAdView2.getContext12(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig17(eventListener.renderTask.imageCallback.insertView), 3,
+            AdReporter.report(InsertAdView2.getContext12(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig17(eventListener.renderTask.imageCallback.insertView), 3,
                     "0", 0, clickedView);
         } else {
-            AdReporter.reportClick(InsertAdView2.getContext16(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig18(eventListener.renderTask.imageCallback.insertView), 3,
+            AdReporter.report(InsertAdView2.getContext16(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig18(eventListener.renderTask.imageCallback.insertView), 3,
                     "300", 0, clickedView);
         }
     }

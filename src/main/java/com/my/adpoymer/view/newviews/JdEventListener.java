@@ -25,11 +25,11 @@ class JdEventListener extends TailorEventListener {
                 InsertAdView2.getConfig9(renderTask.imageCallback.insertView).setPrice(lastBidPrice);
                 InsertAdView2.getConfig11(renderTask.imageCallback.insertView).setCurrentPirce(lastBidPrice);
             }
-            InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdDisplay(DensityUtil.buildShowInfo(1, InsertAdView2.isFrequencyOpen3(renderTask.imageCallback.insertView), InsertAdView2.canSkip4(renderTask.imageCallback.insertView)));
+            InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdDisplay(DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen3(renderTask.imageCallback.insertView), InsertAdView2.canSkip4(renderTask.imageCallback.insertView)));
 
             if (InsertAdView2.isFullScreen(renderTask.imageCallback.insertView)) {
-                AdReporter.reportExposure(InsertAdView2.getContext9(renderTask.imageCallback.insertView), InsertAdView2.getConfig13(renderTask.imageCallback.insertView), 2,
-                        DensityUtil.buildShowInfo(1, InsertAdView2.isFrequencyOpen4(renderTask.imageCallback.insertView), InsertAdView2.canSkip5(renderTask.imageCallback.insertView)), 0, InsertAdView2.getRootView(renderTask.imageCallback.insertView));
+                AdReporter.report(InsertAdView2.getContext9(renderTask.imageCallback.insertView), InsertAdView2.getConfig13(renderTask.imageCallback.insertView), 2,
+                        DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen4(renderTask.imageCallback.insertView), InsertAdView2.canSkip5(renderTask.imageCallback.insertView)), 0, InsertAdView2.getRootView(renderTask.imageCallback.insertView));
             }
         }
     }

@@ -17,9 +17,9 @@ class KsAdEventListener extends TailorEventListener {
     @Override
     public void onAdExposure(Object value) {
         if (InsertAdView4.needsReport(runnable.callback.host)) {
-            AdReporter.reportShow(InsertAdView4.getContext(runnable.callback.host), InsertAdView4.getConfigBean(runnable.callback.host), 2, DensityUtil.formatShowInfo(1, InsertAdView4.getOpenFre(runnable.callback.host), InsertAdView4.getCansc(runnable.callback.host)), 0, InsertAdView4.getRootView(runnable.callback.host));
+            AdReporter.report(InsertAdView4.getContext(runnable.callback.host), InsertAdView4.getConfigBean(runnable.callback.host), 2, DensityUtil.formatDisplayInfo(1, InsertAdView4.getOpenFre(runnable.callback.host), InsertAdView4.getCansc(runnable.callback.host)), 0, InsertAdView4.getRootView(runnable.callback.host));
         }
-        InsertAdView4.getListener(runnable.callback.host).onAdDisplay(DensityUtil.formatShowInfo(1, InsertAdView4.getOpenFre(runnable.callback.host), InsertAdView4.getCansc(runnable.callback.host)));
+        InsertAdView4.getListener(runnable.callback.host).onAdDisplay(DensityUtil.formatDisplayInfo(1, InsertAdView4.getOpenFre(runnable.callback.host), InsertAdView4.getCansc(runnable.callback.host)));
     }
 
     @Override

@@ -17,10 +17,10 @@ class KsClickCallback extends MyLoadLibraryListener {
     @Override
     public void onClickBuckle(boolean isBuckle) {
         if (!isBuckle) {
-            AdReporter.reportClick(InsertAdView2.getContext10(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig14(eventListener.renderTask.imageCallback.insertView), 3,
+            AdReporter.report(InsertAdView2.getContext10(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig14(eventListener.renderTask.imageCallback.insertView), 3,
                     "0", 0, clickedView);
         } else {
-            AdReporter.reportClick(InsertAdView2.getContext11(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig15(eventListener.renderTask.imageCallback.insertView), 3,
+            AdReporter.report(InsertAdView2.getContext11(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig15(eventListener.renderTask.imageCallback.insertView), 3,
                     "300", 0, clickedView);
         }
     }

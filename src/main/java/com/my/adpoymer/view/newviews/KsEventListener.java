@@ -33,11 +33,11 @@ class KsEventListener extends TailorEventListener {
 
     @Override
     public void onAdExposure(Object adData) {
-        InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdDisplay(DensityUtil.buildShowInfo(1, InsertAdView2.isFrequencyOpen(renderTask.imageCallback.insertView), InsertAdView2.canSkip2(renderTask.imageCallback.insertView)));
+        InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdDisplay(DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen(renderTask.imageCallback.insertView), InsertAdView2.canSkip2(renderTask.imageCallback.insertView)));
 
         if (InsertAdView2.isFullScreen(renderTask.imageCallback.insertView)) {
-            AdReporter.reportExposure(InsertAdView2.getContext8(renderTask.imageCallback.insertView), InsertAdView2.getConfig10(renderTask.imageCallback.insertView), 2,
-                    DensityUtil.buildShowInfo(1, InsertAdView2.isFrequencyOpen2(renderTask.imageCallback.insertView), InsertAdView2.canSkip3(renderTask.imageCallback.insertView)), 0, InsertAdView2.getRootView(renderTask.imageCallback.insertView));
+            AdReporter.report(InsertAdView2.getContext8(renderTask.imageCallback.insertView), InsertAdView2.getConfig10(renderTask.imageCallback.insertView), 2,
+                    DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen2(renderTask.imageCallback.insertView), InsertAdView2.canSkip3(renderTask.imageCallback.insertView)), 0, InsertAdView2.getRootView(renderTask.imageCallback.insertView));
         }
     };
 }

@@ -22,9 +22,9 @@ class MultiClickListener extends MyLoadLibraryListener {
         // The callback flag picks the value reported with the click: "0" when false, "300" when
         // true.
         if (!b) {
-            AdReporter.reportClick(eventListener.layoutRunnable.imageCallback.adView.getAdContext(), eventListener.layoutRunnable.imageCallback.adView.getAdConfig(), 3, "0", 0, clickedView);
+            AdReporter.report(eventListener.layoutRunnable.imageCallback.adView.getAdContext(), eventListener.layoutRunnable.imageCallback.adView.getAdConfig(), 3, "0", 0, clickedView);
         } else {
-            AdReporter.reportClick(eventListener.layoutRunnable.imageCallback.adView.getAdContext(), eventListener.layoutRunnable.imageCallback.adView.getAdConfig(), 3, "300", 0, clickedView);
+            AdReporter.report(eventListener.layoutRunnable.imageCallback.adView.getAdContext(), eventListener.layoutRunnable.imageCallback.adView.getAdConfig(), 3, "300", 0, clickedView);
         }
     }
 }

@@ -34,9 +34,9 @@ class MultiEventListener extends TailorEventListener {
     public void onAdExposure(Object o) {
         // Here the listener is notified before the exposure report, the reverse of the GDT and KS
         // order.
-        layoutRunnable.imageCallback.adView.getListener().onAdDisplay(DensityUtil.formatDisplayFlags(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()));
+        layoutRunnable.imageCallback.adView.getListener().onAdDisplay(DensityUtil.formatDisplayInfo(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()));
         if (layoutRunnable.imageCallback.adView.isReportExposure()) {
-            AdReporter.reportEvent(layoutRunnable.imageCallback.adView.getAdContext(), layoutRunnable.imageCallback.adView.getAdConfig(), 2, DensityUtil.formatDisplayFlags(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()), 0, layoutRunnable.imageCallback.adView.getView());
+            AdReporter.report(layoutRunnable.imageCallback.adView.getAdContext(), layoutRunnable.imageCallback.adView.getAdConfig(), 2, DensityUtil.formatDisplayInfo(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()), 0, layoutRunnable.imageCallback.adView.getView());
         }
     }
 

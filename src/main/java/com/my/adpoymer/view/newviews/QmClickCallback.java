@@ -17,10 +17,10 @@ class QmClickCallback extends MyLoadLibraryListener {
     @Override
     public void onClickBuckle(boolean isBuckle) {
         if (!isBuckle) {
-            AdReporter.reportClick(InsertAdView2.getContext19(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig21(eventListener.renderTask.imageCallback.insertView), 3,
+            AdReporter.report(InsertAdView2.getContext19(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig21(eventListener.renderTask.imageCallback.insertView), 3,
                     "0", 0, clickedView);
         } else {
-            AdReporter.reportClick(InsertAdView2.getContext20(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig22(eventListener.renderTask.imageCallback.insertView), 3,
+            AdReporter.report(InsertAdView2.getContext20(eventListener.renderTask.imageCallback.insertView), InsertAdView2.getConfig22(eventListener.renderTask.imageCallback.insertView), 3,
                     "300", 0, clickedView);
         }
     }

@@ -33,11 +33,11 @@ class QmEventListener extends TailorEventListener {
 
     @Override
     public void onAdExposure(Object adData) {
-        InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdDisplay(DensityUtil.buildShowInfo(1, InsertAdView2.isFrequencyOpen5(renderTask.imageCallback.insertView), InsertAdView2.canSkip6(renderTask.imageCallback.insertView)));
+        InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdDisplay(DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen5(renderTask.imageCallback.insertView), InsertAdView2.canSkip6(renderTask.imageCallback.insertView)));
 
         if (InsertAdView2.isFullScreen(renderTask.imageCallback.insertView)) {
-            AdReporter.reportExposure(InsertAdView2.getContext18(renderTask.imageCallback.insertView), InsertAdView2.getConfig19(renderTask.imageCallback.insertView), 2,
-                    DensityUtil.buildShowInfo(1, InsertAdView2.isFrequencyOpen6(renderTask.imageCallback.insertView), InsertAdView2.canSkip7(renderTask.imageCallback.insertView)), 0, InsertAdView2.getRootView(renderTask.imageCallback.insertView));
+            AdReporter.report(InsertAdView2.getContext18(renderTask.imageCallback.insertView), InsertAdView2.getConfig19(renderTask.imageCallback.insertView), 2,
+                    DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen6(renderTask.imageCallback.insertView), InsertAdView2.canSkip7(renderTask.imageCallback.insertView)), 0, InsertAdView2.getRootView(renderTask.imageCallback.insertView));
         }
     };
     @Override

@@ -22,12 +22,12 @@ class TailorClickBuckleListener extends MyLoadLibraryListener {
         Context context = InsertAdView4.getContext(adListener.runnable.callback.host);
         ConfigResponseModel.Config config = InsertAdView4.getConfigBean(adListener.runnable.callback.host);
         if (!buckle) {
-            AdReporter.reportClick(context, config, 3, reTime, 0, view);
+            AdReporter.report(context, config, 3, reTime, 0, view);
         } else {
             reTime = "300";
             context = InsertAdView4.getContext(adListener.runnable.callback.host);
             config = InsertAdView4.getConfigBean(adListener.runnable.callback.host);
-            AdReporter.reportClick(context, config, 3, reTime, 0, view);
+            AdReporter.report(context, config, 3, reTime, 0, view);
         }
     }
 }

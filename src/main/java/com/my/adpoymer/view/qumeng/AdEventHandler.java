@@ -40,9 +40,9 @@ class AdEventHandler extends TailorEventListener {
         // every exposure, with the same buildDisplayInfo arguments.
         SplashQumengView.getAdConfig(readyTask.callback.splashView).setAdSpaceId(SplashQumengView.getAdSpaceId(readyTask.callback.splashView));
         if (SplashQumengView.needsExposureReport(readyTask.callback.splashView)){
-            AdReporter.reportExposure(SplashQumengView.getExposureContext(readyTask.callback.splashView), SplashQumengView.getExposureConfig(readyTask.callback.splashView), 2, DensityUtil.buildDisplayInfo(1, SplashQumengView.isOpenFre(readyTask.callback.splashView), SplashQumengView.isSkippableForExposure(readyTask.callback.splashView)), 0, SplashQumengView.getAdContainer(readyTask.callback.splashView));
+            AdReporter.report(SplashQumengView.getExposureContext(readyTask.callback.splashView), SplashQumengView.getExposureConfig(readyTask.callback.splashView), 2, DensityUtil.formatDisplayInfo(1, SplashQumengView.isOpenFre(readyTask.callback.splashView), SplashQumengView.isSkippableForExposure(readyTask.callback.splashView)), 0, SplashQumengView.getAdContainer(readyTask.callback.splashView));
         }
-        SplashQumengView.getSpreadListener(readyTask.callback.splashView).onAdDisplay(DensityUtil.buildDisplayInfo(1, SplashQumengView.isOpenFreForDisplay(readyTask.callback.splashView), SplashQumengView.isSkippableForDisplay(readyTask.callback.splashView)));
+        SplashQumengView.getSpreadListener(readyTask.callback.splashView).onAdDisplay(DensityUtil.formatDisplayInfo(1, SplashQumengView.isOpenFreForDisplay(readyTask.callback.splashView), SplashQumengView.isSkippableForDisplay(readyTask.callback.splashView)));
     }
 
     @Override

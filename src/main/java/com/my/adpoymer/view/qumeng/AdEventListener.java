@@ -19,9 +19,9 @@ class AdEventListener extends TailorEventListener {
         QumengSplashView buzzSplashView = imageLayoutRunnable.drawableLoadCallback.splashView;
         QumengSplashView.getConfigForExposure(buzzSplashView).setAdSpaceId(QumengSplashView.getAdSpaceId(buzzSplashView));
         if (QumengSplashView.isPreload(buzzSplashView)) {
-            AdReporter.reportExposure( QumengSplashView.getContextForExposure(buzzSplashView),  QumengSplashView.getConfigForDisplay(buzzSplashView), 2, DensityUtil.getDisplayInfo(1, QumengSplashView.isOpenFreForExposure(buzzSplashView), QumengSplashView.isCanSkipForBind(buzzSplashView)), 0, QumengSplashView.getContainer(buzzSplashView));
+            AdReporter.report( QumengSplashView.getContextForExposure(buzzSplashView),  QumengSplashView.getConfigForDisplay(buzzSplashView), 2, DensityUtil.formatDisplayInfo(1, QumengSplashView.isOpenFreForExposure(buzzSplashView), QumengSplashView.isCanSkipForBind(buzzSplashView)), 0, QumengSplashView.getContainer(buzzSplashView));
         }
-        QumengSplashView.getListener(buzzSplashView).onAdDisplay(DensityUtil.getDisplayInfo(1, QumengSplashView.isOpenFreForDisplay(buzzSplashView), QumengSplashView.isCanSkipForDisplay(buzzSplashView)));
+        QumengSplashView.getListener(buzzSplashView).onAdDisplay(DensityUtil.formatDisplayInfo(1, QumengSplashView.isOpenFreForDisplay(buzzSplashView), QumengSplashView.isCanSkipForDisplay(buzzSplashView)));
     }
 
     @Override

@@ -15,9 +15,9 @@ class ClickBuckleHandler extends MyLoadLibraryListener {
     @Override
     public void onClickBuckle(boolean isBuckle) {
         if (!isBuckle) {
-            AdReporter.reportClick(SplashQumengView.getClickContext(adEventHandler.readyTask.callback.splashView), SplashQumengView.getBuckleConfig(adEventHandler.readyTask.callback.splashView), 3, "0", 0, SplashQumengView.getAdContainer(adEventHandler.readyTask.callback.splashView));
+            AdReporter.report(SplashQumengView.getClickContext(adEventHandler.readyTask.callback.splashView), SplashQumengView.getBuckleConfig(adEventHandler.readyTask.callback.splashView), 3, "0", 0, SplashQumengView.getAdContainer(adEventHandler.readyTask.callback.splashView));
         } else {
-            AdReporter.reportClick(SplashQumengView.getClickBuckleContext(adEventHandler.readyTask.callback.splashView), SplashQumengView.getBuckleTrueConfig(adEventHandler.readyTask.callback.splashView), 3, "300", 0, SplashQumengView.getAdContainer(adEventHandler.readyTask.callback.splashView));
+            AdReporter.report(SplashQumengView.getClickBuckleContext(adEventHandler.readyTask.callback.splashView), SplashQumengView.getBuckleTrueConfig(adEventHandler.readyTask.callback.splashView), 3, "300", 0, SplashQumengView.getAdContainer(adEventHandler.readyTask.callback.splashView));
         }
     }
 

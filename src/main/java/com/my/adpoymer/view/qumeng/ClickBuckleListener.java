@@ -18,9 +18,9 @@ class ClickBuckleListener extends MyLoadLibraryListener {
     public void onClickBuckle(boolean prefresh) {
         QumengSplashView buzzSplashView = adEventListener.imageLayoutRunnable.drawableLoadCallback.splashView;
         if (!prefresh) {
-        AdReporter.reportClick(QumengSplashView.getContextForClick(buzzSplashView), QumengSplashView.getConfigForLayout(buzzSplashView), 3, "0", 0, view);
+        AdReporter.report(QumengSplashView.getContextForClick(buzzSplashView), QumengSplashView.getConfigForLayout(buzzSplashView), 3, "0", 0, view);
         } else{
-        AdReporter.reportClick(QumengSplashView.getContextForLayout(buzzSplashView), QumengSplashView.getConfigForSpread(buzzSplashView), 3, "300", 0, QumengSplashView.getContainer(buzzSplashView));
+        AdReporter.report(QumengSplashView.getContextForLayout(buzzSplashView), QumengSplashView.getConfigForSpread(buzzSplashView), 3, "300", 0, QumengSplashView.getContainer(buzzSplashView));
         }
     }
 }

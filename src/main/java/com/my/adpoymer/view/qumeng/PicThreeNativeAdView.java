@@ -167,9 +167,9 @@ public class PicThreeNativeAdView extends RelativeLayout {
                                     if (shouldClickBuckleData == false) {
                                         // Which code goes with the click report depends only on
                                         // the flag returned by the click check.
-                                        AdReporter.reportEventWithCode(context, config, 3, "0", 0, rootView);
+                                        AdReporter.report(context, config, 3, "0", 0, rootView);
                                     } else {
-                                        AdReporter.reportEventWithCode(context, config, 3, "300", 0, rootView);
+                                        AdReporter.report(context, config, 3, "300", 0, rootView);
                                     }
                                 }
 
@@ -194,10 +194,10 @@ public class PicThreeNativeAdView extends RelativeLayout {
                         // When reporting is disabled the exposure is not reported, but the
                         // listener and the local ad record still get it.
                         if (enabled) {
-                            AdReporter.reportEvent(context, config, 2, 0, null);
+                            AdReporter.report(context, config, 2, 0, null);
                         }
                         listener.onAdDisplay();
-                        DensityUtil.recordAdInfo(context, config.getSpaceId(), "ubix", null, title, description, imageUrl, 2);
+                        DensityUtil.logExposure(context, config.getSpaceId(), "ubix", null, title, description, imageUrl, 2);
                     }
 
                     @Override
@@ -219,9 +219,9 @@ public class PicThreeNativeAdView extends RelativeLayout {
                                 @Override
                                 public void onClickBuckle(boolean shouldClickBuckleData) {
                                     if (shouldClickBuckleData == false) {
-                                        AdReporter.reportEventWithCode(context, config, 3, "0", 0, rootView);
+                                        AdReporter.report(context, config, 3, "0", 0, rootView);
                                     } else {
-                                        AdReporter.reportEventWithCode(context, config, 3, "300", 0, rootView);
+                                        AdReporter.report(context, config, 3, "300", 0, rootView);
                                     }
                                 }
 
@@ -242,10 +242,10 @@ public class PicThreeNativeAdView extends RelativeLayout {
                     @Override
                     public void onAdExposure(Object o) {
                         if (enabled) {
-                            AdReporter.reportEvent(context, config, 2, 0, null);
+                            AdReporter.report(context, config, 2, 0, null);
                         }
                         listener.onAdDisplay();
-                        DensityUtil.recordAdInfo(context, config.getSpaceId(), "ubix", null, title, description, imageUrl, 2);
+                        DensityUtil.logExposure(context, config.getSpaceId(), "ubix", null, title, description, imageUrl, 2);
                     }
 
                     @Override
@@ -257,7 +257,7 @@ public class PicThreeNativeAdView extends RelativeLayout {
             // Runs after SDK registration, so it also runs when neither SDK is present.
             bindBottomInfo(rootView);
         } catch (Throwable e) {
-            Logger.error("UbAdView Throwable : " + e.getMessage());
+            Logger.e("UbAdView Throwable : " + e.getMessage());
         }
     }
     /**
@@ -356,7 +356,7 @@ public class PicThreeNativeAdView extends RelativeLayout {
             frequency = opEntry.getFre();
             // Once the configured interval has passed, the op entry decides whether the close button works
             if (config.isCanop()) {
-                if (AdRefreshChecker.checkFrequency(context, frequency, config.getSpaceId())) {
+                if (AdRefreshChecker.canShow(context, frequency, config.getSpaceId())) {
                     long nowTime = System.currentTimeMillis();
                     long clickTime = SpUtil.getLong(context, "dis" + config.getSpaceId());
                     long disTime = nowTime - clickTime;

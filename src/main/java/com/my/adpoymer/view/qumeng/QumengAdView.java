@@ -134,7 +134,7 @@ public class QumengAdView extends RelativeLayout {
             this.uid = config.getUid();
             spaceEntry = DensityUtil.getOpEntry(context, config.getSpaceId());
             frequency = spaceEntry.getFre();
-            if (config.isCanop() && AdRefreshChecker.isAllowed(context, frequency, config.getSpaceId())) {
+            if (config.isCanop() && AdRefreshChecker.canShow(context, frequency, config.getSpaceId())) {
                 // Skip and animation settings apply only when ops are enabled, the refresh checker
                 // allows this frequency, and more than getDis minutes have passed since the stored
                 // "dis" time, e.g. getDis 5 means 300000 ms.
@@ -387,10 +387,10 @@ public class QumengAdView extends RelativeLayout {
                                                                                 continue;
                                                                             }
                                                                             if (key.equals(CustomParamKeys.TWO_IMAGE_WIDTH)) {
-                                                                                width = (int) ScreenUtil.parseNumber(entry.getValue());
+                                                                                width = (int) ScreenUtil.toFloat(entry.getValue());
                                                                             }
                                                                             if (key.equals(CustomParamKeys.TWO_IMAGE_HEIGHT)) {
-                                                                                height = (int) ScreenUtil.parseNumber(entry.getValue());
+                                                                                height = (int) ScreenUtil.toFloat(entry.getValue());
                                                                             }
                                                                         }
                                                                     }
@@ -429,10 +429,10 @@ public class QumengAdView extends RelativeLayout {
                                                                                 continue;
                                                                             }
                                                                             if (key.equals(CustomParamKeys.ONE_IMAGE_WIDTH)) {
-                                                                                height = (int) ScreenUtil.parseNumber(entry.getValue());
+                                                                                height = (int) ScreenUtil.toFloat(entry.getValue());
                                                                             }
                                                                             if (key.equals(CustomParamKeys.ONE_IMAGE_HEIGHT)) {
-                                                                                width = (int) ScreenUtil.parseNumber(entry.getValue());
+                                                                                width = (int) ScreenUtil.toFloat(entry.getValue());
                                                                             }
                                                                         }
                                                                     }
@@ -662,10 +662,10 @@ public class QumengAdView extends RelativeLayout {
                     // exposureEnabled gates only the server report. onAdDisplay and recordDisplay
                     // fire on every exposure.
                     if (exposureEnabled) {
-                        AdReporter.reportExposure(context, config, 2, 0, null);
+                        AdReporter.report(context, config, 2, 0, null);
                     }
                     listener.onAdDisplay();
-                    DensityUtil.recordDisplay(context, config.getSpaceId(), "qumengzxr", null, title, description, imageUrl, 2);
+                    DensityUtil.logExposure(context, config.getSpaceId(), "qumengzxr", null, title, description, imageUrl, 2);
                 }
 
                 @Override
@@ -681,10 +681,10 @@ public class QumengAdView extends RelativeLayout {
                                 // The tc check decides the click code, "0" or "300". Both are
                                 // passed through as they are.
                                 if (!isClick) {
-                                    AdReporter.reportClick(context, config, 3, "0", 0, adView);
+                                    AdReporter.report(context, config, 3, "0", 0, adView);
 
                                 } else {
-                                    AdReporter.reportClick(context, config, 3, "300", 0, adView);
+                                    AdReporter.report(context, config, 3, "300", 0, adView);
                                 }
 
                             }
@@ -825,7 +825,7 @@ public class QumengAdView extends RelativeLayout {
                     width = width / 5;
                     height = height / 5;
                     scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
-                    scaledBitmap = ScreenUtil.blur(scaledBitmap, 8, true);
+                    scaledBitmap = ScreenUtil.blurBitmap(scaledBitmap, 8, true);
                     imageView.setImageBitmap(scaledBitmap);
                 }
             }

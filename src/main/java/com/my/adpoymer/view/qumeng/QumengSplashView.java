@@ -79,7 +79,7 @@ public class QumengSplashView extends AdInfoPanel{
             mediaFrame = splashView.findViewById(R.id.media_tanx_framelayout);
             nativeAdContainer = splashView.findViewById(R.id.tanx_native_ad_container);
             iconImage = splashView.findViewById(R.id.top_icon);
-            adView = AdReporter.createSkipView(this.context, nativeAdContainer, this.mBean.getJb());
+            adView = com.my.adpoymer.edimob.view.AdViewBuilder.createSkipView(this.context, nativeAdContainer, this.mBean.getJb());
             topLayout=splashView.findViewById(R.id.rel_top);
             customView=splashView.findViewById(R.id.tv_custom);
 
@@ -132,7 +132,7 @@ public class QumengSplashView extends AdInfoPanel{
         if (imageView==null){
             return;
         }
-        ImageLoader.getInstance().loadImage( imageurl, new ImageLoader.ImageLoadCallback() {
+        ImageLoader.getInstance().load( imageurl, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onLoaded(Drawable drawable) {
                 if (drawable!=null){
@@ -175,7 +175,7 @@ public class QumengSplashView extends AdInfoPanel{
         this.container = container;
         int[] sizes = ScreenUtil.getScreenSize(context);
         try {
-            ImageLoader.getInstance().loadImage( imageUrl, new DrawableLoadCallback(QumengSplashView.this ,sizes) );
+            ImageLoader.getInstance().load( imageUrl, new DrawableLoadCallback(QumengSplashView.this ,sizes) );
             playPulseAnimation(topLayout);
             playPulseAnimation(customView);
         } catch (Throwable t) { }
@@ -203,7 +203,7 @@ public class QumengSplashView extends AdInfoPanel{
                 }
             }
             listener.onAdClose("");
-            TaskScheduler.getInstance().stop();
+            TaskScheduler.getInstance().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -83,21 +83,21 @@ public class SplashQumengView extends AdInfoPanel {
             // is added to adContainer only after the image is ready.
             rootView = LayoutInflater.from(this.context).inflate(R.layout.tanx_qumeng_splash_recommend, null);
 
-            picImageView = rootView.findViewById(R.IdRes.ly_img_pic);
-            titleTextView = rootView.findViewById(R.IdRes.ly_txt_title);
-            descTextView = rootView.findViewById(R.IdRes.ly_txt_des);
-            logoImageView = rootView.findViewById(R.IdRes.ly_img_logo);
-            videoContainer = rootView.findViewById(R.IdRes.media_tanx_framelayout);
-            nativeAdContainer = rootView.findViewById(R.IdRes.tanx_native_ad_container);
-            skipTextView = AdReporter.createSkipView(this.context, nativeAdContainer, this.mBean.getJb());
-            customTextView = rootView.findViewById(R.IdRes.tv_custom);
+            picImageView = rootView.findViewById(R.id.ly_img_pic);
+            titleTextView = rootView.findViewById(R.id.ly_txt_title);
+            descTextView = rootView.findViewById(R.id.ly_txt_des);
+            logoImageView = rootView.findViewById(R.id.ly_img_logo);
+            videoContainer = rootView.findViewById(R.id.media_tanx_framelayout);
+            nativeAdContainer = rootView.findViewById(R.id.tanx_native_ad_container);
+            skipTextView = com.my.adpoymer.edimob.view.AdViewBuilder.createSkipView(this.context, nativeAdContainer, this.mBean.getJb());
+            customTextView = rootView.findViewById(R.id.tv_custom);
             nativeAdContainer.addView(skipTextView);
 
             this.shakeEnabled = shakeEnabled;
-            shakeFrame = rootView.findViewById(R.IdRes.frame_shake);
-            shakeImageView = rootView.findViewById(R.IdRes.my_img_shake);
-            shakeFrameContainer = rootView.findViewById(R.IdRes.my_frame_shake);
-            fallingView = rootView.findViewById(R.IdRes.falling);
+            shakeFrame = rootView.findViewById(R.id.frame_shake);
+            shakeImageView = rootView.findViewById(R.id.my_img_shake);
+            shakeFrameContainer = rootView.findViewById(R.id.my_frame_shake);
+            fallingView = rootView.findViewById(R.id.falling);
             Stayvige(this.context, this.mBean.getSpaceId(), this.mBean.isCanop());
             initSixView(rootView);
 

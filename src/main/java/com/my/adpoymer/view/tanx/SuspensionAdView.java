@@ -211,7 +211,7 @@ public class SuspensionAdView extends RelativeLayout {
                     gdtStub.setNativeAdEventListener(tailorUnifiedAd.getAdObject(), new TailorEventListener() {
                         @Override
                         public void onAdExposure(Object obj) {
-                            AdReporter.reportEvent(context, config, 20, 0 + "", adView);
+                            AdReporter.report(context, config, 20, 0 + "", adView);
                             // Each exposure bumps three stored values: the global "floatc" count,
                             // the per-space "fre" count, and the per-space "dis" time of the last
                             // display in milliseconds.
@@ -229,7 +229,7 @@ public class SuspensionAdView extends RelativeLayout {
 
                         @Override
                         public void onAdClicked(View view) {
-                            AdReporter.reportEvent(context, config, 30, 0 + "", view);
+                            AdReporter.report(context, config, 30, 0 + "", view);
                         }
                     });
 
@@ -260,7 +260,7 @@ public class SuspensionAdView extends RelativeLayout {
 
                                 @Override
                                 public void onAdFailed(Object obj) {
-                                    AdReporter.reportEvent(context, config, 20, 0 + "", adView);
+                                    AdReporter.report(context, config, 20, 0 + "", adView);
                                     SpUtil.putInt(context, "floatc", SpUtil.getInt(context, "floatc") + 1);
 
                                     SpUtil.putInt(context, "fre" + config.getSpaceId(),
@@ -270,7 +270,7 @@ public class SuspensionAdView extends RelativeLayout {
 
                                 @Override
                                 public void onAdClicked(View view) {
-                                    AdReporter.reportEvent(context, config, 30, 0 + "", view);
+                                    AdReporter.report(context, config, 30, 0 + "", view);
                                 }
                             });
                     break;
@@ -293,7 +293,7 @@ public class SuspensionAdView extends RelativeLayout {
                             new TailorEventListener() {
                                 @Override
                                 public void onAdExposure(Object obj) {
-                                    AdReporter.reportEvent(context, config, 20, 0 + "", adView);
+                                    AdReporter.report(context, config, 20, 0 + "", adView);
                                     SpUtil.putInt(context, "floatc", SpUtil.getInt(context, "floatc") + 1);
 
                                     SpUtil.putInt(context, "fre" + config.getSpaceId(),
@@ -308,7 +308,7 @@ public class SuspensionAdView extends RelativeLayout {
 
                                 @Override
                                 public void onAdClicked(View view) {
-                                    AdReporter.reportEvent(context, config, 30, 0 + "", view);
+                                    AdReporter.report(context, config, 30, 0 + "", view);
                                 }
                             });
                     break;

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
 import com.my.adpoymer.ad.tailor.config.AdConstant;
-import com.my.adpoymer.util.ScreenUtil;
+import com.my.adpoymer.ad.tailor.util.TailorUtils;
 
 public class MobXFloatingFragment extends Fragment {
     public int requestCode = 0x3E9;
@@ -72,10 +72,10 @@ public class MobXFloatingFragment extends Fragment {
             // forwards only results whose data carries it back.
             launchIntent.putExtra("MY_REQUEST_CODE", 0x3E9);
             try {
-                // When ScreenUtil.isAvailable returns true, or the result API classes are missing
+                // When TailorUtils.isPusClass returns true, or the result API classes are missing
                 // at runtime, the legacy startActivityForResult path is used and results arrive in
                 // onActivityResult.
-                if (!ScreenUtil.isAvailable(AdConstant.AD_FRAGMENT_RESULT)) {
+                if (!TailorUtils.isPusClass(AdConstant.AD_FRAGMENT_RESULT)) {
                     try {
                         // Register for Activity result
                         activityLauncher = registerForActivityResult(

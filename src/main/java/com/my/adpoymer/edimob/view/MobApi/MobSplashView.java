@@ -182,7 +182,7 @@ public class MobSplashView extends MobBaseView implements  SensorEventListener {
         if (mOptimizeObject != null) {
             jb = mOptimizeObject.getJb();
         }
-        adInfoView = AdViewBuilder.build(context, adContainer, jb);
+        adInfoView = AdViewBuilder.createSkipView(context, adContainer, jb);
         adContainer.addView(adInfoView);
         customView =  View.inflate(context, R.layout.ad_splash_custom_view, null);
         if (customView != null) {
@@ -265,7 +265,7 @@ public class MobSplashView extends MobBaseView implements  SensorEventListener {
                             if (bottomMargin > 0) {
                                 params_third.bottomMargin = bottomMargin;
                             } else {
-                                params_third.bottomMargin = DensityUtil.dipToPx(context, 160);
+                                params_third.bottomMargin = DensityUtil.dip2px(context, 160);
                             }
                             params_third.gravity |= Gravity.CENTER_HORIZONTAL;
                             customText.setLayoutParams(params_third);
@@ -326,7 +326,7 @@ public class MobSplashView extends MobBaseView implements  SensorEventListener {
                         MobSplashView.this.container.addView(contentView);
                         nativeInfo.onDisplay(context, MobSplashView.this.container);
                         splashListener.onAdDisplay("");
-                        if (AdRefreshChecker.canRefresh(context, 1) && canlight == 1) {
+                        if (AdRefreshChecker.canShow(context, 1) && canlight == 1) {
                             canlightzhxing = true;
                         }
                         if (nativeInfo.getAdtype() == 2) {
@@ -644,7 +644,7 @@ public class MobSplashView extends MobBaseView implements  SensorEventListener {
             if (!clicked) {
                 clicked = true;
                 SpUtil.putInt(context, "mobfre" + adSpaceid, SpUtil.getInt(context, "mobfre" + adSpaceid) + 1);
-                SpUtil.put(context, "dis" + adSpaceid, System.currentTimeMillis());
+                SpUtil.putLong(context, "dis" + adSpaceid, System.currentTimeMillis());
                 PointReportEntry pointReportEntry = getPointReportEntry(sld);
                 nativeInfo.onClick(context, contentView, pointReportEntry);
                 splashListener.onAdClick();
@@ -857,7 +857,7 @@ public class MobSplashView extends MobBaseView implements  SensorEventListener {
             if (!clicked) {
                 clicked = true;
                 SpUtil.putInt(context, "mobfre" + adSpaceid, SpUtil.getInt(context, "mobfre" + adSpaceid) + 1);
-                SpUtil.put(context, "dis" + adSpaceid, System.currentTimeMillis());
+                SpUtil.putLong(context, "dis" + adSpaceid, System.currentTimeMillis());
                 PointReportEntry pointReportEntry = new PointReportEntry();
                 pointReportEntry.setDownx(noValue);
                 pointReportEntry.setDowny(noValue);

@@ -137,7 +137,7 @@ public class SplashAdView extends AdInfoPanel {
         mediaView = rootView.findViewById(R.id.media_splash_img_pic);
         iconView = rootView.findViewById(R.id.top_icon);
         customView = rootView.findViewById(R.id.tv_custom);
-        ctaView = AdViewBuilder.build(this.context, adContainer, this.mBean.getJb());
+        ctaView = AdViewBuilder.createSkipView(this.context, adContainer, this.mBean.getJb());
         adContainer.addView(ctaView);
         this.shakeEnabled = shakeEnabled;
         shakeFrame = rootView.findViewById(R.id.frame_shake);
@@ -214,7 +214,7 @@ public class SplashAdView extends AdInfoPanel {
             });
         }
 
-        AdReporter.setAdLogo(this.context, this.suffix, logoView);
+        AdReporter.setPlatformLogo(this.context, this.suffix, logoView);
         LoadImage(iconUrl, iconView);
     }
 
@@ -276,8 +276,8 @@ public class SplashAdView extends AdInfoPanel {
             ((Activity) splashAdView.context).runOnUiThread(() -> {
                 try {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) splashAdView.picView.getLayoutParams();
-                    layoutParams.width = (sizes[0] - DensityUtil.dp2px(splashAdView.context, 60));
-                    layoutParams.height = (sizes[0] - DensityUtil.dp2px(splashAdView.context, 60)) * 9 / 16;
+                    layoutParams.width = (sizes[0] - DensityUtil.dip2px(splashAdView.context, 60));
+                    layoutParams.height = (sizes[0] - DensityUtil.dip2px(splashAdView.context, 60)) * 9 / 16;
                     splashAdView.picView.setLayoutParams(layoutParams);
                     splashAdView.mediaView.setLayoutParams(layoutParams);
                     splashAdView.picView.setImageDrawable(drawable);
@@ -367,12 +367,12 @@ public class SplashAdView extends AdInfoPanel {
         public void onAdExposure(Object view) {
             this.splashImageCallback.splashAdView.mBean.setAdSpaceId(this.splashImageCallback.splashAdView
                     .adSpaceId);
-            this.splashImageCallback.splashAdView.listener.onAdDisplay(DensityUtil.buildDisplayInfo(1,
+            this.splashImageCallback.splashAdView.listener.onAdDisplay(DensityUtil.formatDisplayInfo(1,
                     this.splashImageCallback.splashAdView.openfre, this.splashImageCallback.splashAdView.cansc));
             //外部广告曝光
             if (this.splashImageCallback.splashAdView.reportExposure) {
                 AdReporter.report(this.splashImageCallback.splashAdView.context, this.splashImageCallback.splashAdView
-                                .mBean, 2, DensityUtil.buildDisplayInfo(1, this.splashImageCallback
+                                .mBean, 2, DensityUtil.formatDisplayInfo(1, this.splashImageCallback
                                 .splashAdView.openfre, this.splashImageCallback.splashAdView.cansc), 0,
                         this.splashImageCallback.splashAdView.container);
             }
@@ -394,7 +394,7 @@ public class SplashAdView extends AdInfoPanel {
         public void onAdFailed(Object error) {
             this.splashImageCallback.splashAdView.mBean.setAdSpaceId(this.splashImageCallback.splashAdView
                     .adSpaceId);
-            AdReporter.reportErrorWithTouch(this.splashImageCallback.splashAdView.context, this.splashImageCallback.splashAdView.mBean,
+            AdReporter.reportTouch(this.splashImageCallback.splashAdView.context, this.splashImageCallback.splashAdView.mBean,
                     1, 0, this.splashImageCallback.splashAdView.mDownX, this.splashImageCallback
                             .splashAdView.mDownY, this.splashImageCallback.splashAdView.mUpX, this.splashImageCallback
                             .splashAdView.mUpY, this.splashImageCallback.splashAdView.mRawDX, this.splashImageCallback
@@ -414,7 +414,7 @@ public class SplashAdView extends AdInfoPanel {
         @Override
         public void onClickBuckle(boolean isCharge) {
             if(!isCharge) {
-                AdReporter.reportWithTouch(this.nativeAdListener.splashImageCallback.splashAdView.context,
+                AdReporter.reportTouch(this.nativeAdListener.splashImageCallback.splashAdView.context,
                         this.nativeAdListener.splashImageCallback.splashAdView.mBean, 3,
                         "0", 0,
                         this.nativeAdListener.splashImageCallback.splashAdView.mDownX,
@@ -427,7 +427,7 @@ public class SplashAdView extends AdInfoPanel {
                         this.nativeAdListener.splashImageCallback.splashAdView.mRawUY,
                         0L, this.nativeAdListener.splashImageCallback.splashAdView.container);
             }else {
-                AdReporter.reportWithTouch(this.nativeAdListener.splashImageCallback.splashAdView.context,
+                AdReporter.reportTouch(this.nativeAdListener.splashImageCallback.splashAdView.context,
                         this.nativeAdListener.splashImageCallback.splashAdView.mBean, 3,
                         "300", 0,
                         this.nativeAdListener.splashImageCallback.splashAdView.mDownX,
@@ -466,12 +466,12 @@ public class SplashAdView extends AdInfoPanel {
         public void onAdExposure(Object b) {
             this.splashImageCallback.splashAdView.mBean.setAdSpaceId(this.splashImageCallback.splashAdView
                     .adSpaceId);
-            this.splashImageCallback.splashAdView.listener.onAdDisplay(DensityUtil.buildDisplayInfo(1,
+            this.splashImageCallback.splashAdView.listener.onAdDisplay(DensityUtil.formatDisplayInfo(1,
                     this.splashImageCallback.splashAdView.openfre, this.splashImageCallback.splashAdView.cansc));
             //外部广告曝光
             if (this.splashImageCallback.splashAdView.reportExposure) {
                 AdReporter.report(this.splashImageCallback.splashAdView.context, this.splashImageCallback.splashAdView
-                                .mBean, 2, DensityUtil.buildDisplayInfo(1, this.splashImageCallback
+                                .mBean, 2, DensityUtil.formatDisplayInfo(1, this.splashImageCallback
                                 .splashAdView.openfre, this.splashImageCallback.splashAdView.cansc), 0,
                         this.splashImageCallback.splashAdView.container);
             }
@@ -504,7 +504,7 @@ public class SplashAdView extends AdInfoPanel {
         @Override
         public void onClickBuckle(boolean isCharge) {
             if(!isCharge) {
-                AdReporter.reportWithTouch(this.expressAdListener.splashImageCallback.splashAdView.context,
+                AdReporter.reportTouch(this.expressAdListener.splashImageCallback.splashAdView.context,
                         this.expressAdListener.splashImageCallback.splashAdView.mBean, 3,
                         "0", 0,
                         this.expressAdListener.splashImageCallback.splashAdView.mDownX,
@@ -517,7 +517,7 @@ public class SplashAdView extends AdInfoPanel {
                         this.expressAdListener.splashImageCallback.splashAdView.mRawUY,
                         0L, this.expressAdListener.splashImageCallback.splashAdView.container);
             }else {
-                AdReporter.reportWithTouch(this.expressAdListener.splashImageCallback.splashAdView.context,
+                AdReporter.reportTouch(this.expressAdListener.splashImageCallback.splashAdView.context,
                         this.expressAdListener.splashImageCallback.splashAdView.mBean, 3,
                         "300", 0,
                         this.expressAdListener.splashImageCallback.splashAdView.mDownX,
@@ -544,7 +544,7 @@ public class SplashAdView extends AdInfoPanel {
         public void onAdExposure(Object view) {
             this.splashImageCallback.splashAdView.mBean.setAdSpaceId(this.splashImageCallback.splashAdView
                     .adSpaceId);
-            this.splashImageCallback.splashAdView.listener.onAdDisplay(DensityUtil.buildDisplayInfo(1,
+            this.splashImageCallback.splashAdView.listener.onAdDisplay(DensityUtil.formatDisplayInfo(1,
                     this.splashImageCallback.splashAdView.openfre, this.splashImageCallback.splashAdView.cansc));
             //外部广告曝光
             if (this.splashImageCallback.splashAdView.reportExposure) {
@@ -556,7 +556,7 @@ public class SplashAdView extends AdInfoPanel {
                 } catch (Exception e) {
                 }
                 AdReporter.report(this.splashImageCallback.splashAdView.context, this.splashImageCallback.splashAdView
-                                .mBean, 2, DensityUtil.buildDisplayInfo(1, this.splashImageCallback.splashAdView.openfre,
+                                .mBean, 2, DensityUtil.formatDisplayInfo(1, this.splashImageCallback.splashAdView.openfre,
                                 this.splashImageCallback.splashAdView.cansc), 0,
                         this.splashImageCallback.splashAdView.container);
             }
@@ -586,12 +586,12 @@ public class SplashAdView extends AdInfoPanel {
         @Override
         public void onClickBuckle(boolean isCharge) {
             if(!isCharge) {
-                AdReporter.reportBuckle(this.customAdListener.splashImageCallback.splashAdView.context,
+                AdReporter.report(this.customAdListener.splashImageCallback.splashAdView.context,
                         this.customAdListener.splashImageCallback.splashAdView.mBean, 3,
                         "0", 0,
                         this.customAdListener.splashImageCallback.splashAdView.container);
             }else {
-                AdReporter.reportBuckle(this.customAdListener.splashImageCallback.splashAdView.context,
+                AdReporter.report(this.customAdListener.splashImageCallback.splashAdView.context,
                         this.customAdListener.splashImageCallback.splashAdView.mBean, 3,
                         "300", 0,
                         this.customAdListener.splashImageCallback.splashAdView.container);

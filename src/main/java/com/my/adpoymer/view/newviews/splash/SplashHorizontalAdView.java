@@ -226,7 +226,7 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                 }
             });
         }
-        AdReporter.showPlatformLogo(this.context, this.suffix, logoView);
+        AdReporter.setPlatformLogo(this.context, this.suffix, logoView);
         LoadImage(iconUrl, iconView);
     }
 
@@ -274,7 +274,7 @@ public class SplashHorizontalAdView extends AdInfoPanel {
         if (imageView == null) {
             return;
         }
-        ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadCallback() {
+        ImageLoader.getInstance().load(imageUrl, new ImageLoadCallback() {
             @Override
             public void onError(Exception e) {
 
@@ -297,7 +297,7 @@ public class SplashHorizontalAdView extends AdInfoPanel {
         this.adContainer = adContainer;
         int[] sizes = ScreenUtil.getScreenSize(context);
         // A load failure is reported as "8502". On success the ad is rendered on the UI thread.
-        ImageLoader.getInstance().loadImage(imageUrl, new AdImageLoadCallback(this, sizes));
+        ImageLoader.getInstance().load(imageUrl, new AdImageLoadCallback(this, sizes));
     }
 
     /**
@@ -334,8 +334,8 @@ public class SplashHorizontalAdView extends AdInfoPanel {
         private void renderAd(int[] sizes, Drawable drawable) {
             try {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) splashView.coverImage.getLayoutParams();
-                params.width = sizes[0] - DensityUtil.dp2px(splashView.context, 110);
-                params.height = (sizes[0] - DensityUtil.dp2px(splashView.context, 110)) * 9 / 16;
+                params.width = sizes[0] - DensityUtil.dip2px(splashView.context, 110);
+                params.height = (sizes[0] - DensityUtil.dip2px(splashView.context, 110)) * 9 / 16;
                 splashView.coverImage.setLayoutParams(params);
                 // The media view shares the same LayoutParams object, so video and image occupy
                 // the same box.
@@ -367,7 +367,7 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                                 // report carries this view's id even if mBean's id was changed
                                 // since.
                                 splashView.mBean.setAdSpaceId(splashView.adSpaceId);
-                                AdReporter.reportFailEvent(splashView.context, splashView.mBean, 1, 0,
+                                AdReporter.reportTouch(splashView.context, splashView.mBean, 1, 0,
                                         splashView.mDownX, splashView.mDownY, splashView.mUpX, splashView.mUpY, splashView.mRawDX,
                                         splashView.mRawDY, splashView.mRawUX, splashView.mRawUY, 0, null);
                                 splashView.spreadListener.onAdFailed(adError.toString());
@@ -376,9 +376,9 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                             @Override
                             public void onAdExposure(Object adError) {
                                 splashView.mBean.setAdSpaceId(splashView.adSpaceId);
-                                splashView.spreadListener.onAdDisplay(DensityUtil.buildDisplayInfo(1, splashView.openfre, splashView.cansc));
+                                splashView.spreadListener.onAdDisplay(DensityUtil.formatDisplayInfo(1, splashView.openfre, splashView.cansc));
                                 if (splashView.showReady)
-                                    AdReporter.reportEvent(splashView.context, splashView.mBean, 2, DensityUtil.buildDisplayInfo(1, splashView.openfre, splashView.cansc),
+                                    AdReporter.report(splashView.context, splashView.mBean, 2, DensityUtil.formatDisplayInfo(1, splashView.openfre, splashView.cansc),
                                             0, splashView.adContainer);
                             }
 
@@ -393,11 +393,11 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                                             // Here a false result from tcAdvertisementClick is
                                             // reported as "0" and a true result as "300".
                                             if (!click) {
-                                                AdReporter.reportTouchEvent(splashView.context, splashView.mBean, 3, "0", 0,
+                                                AdReporter.reportTouch(splashView.context, splashView.mBean, 3, "0", 0,
                                                         splashView.mDownX, splashView.mDownY, splashView.mUpX, splashView.mUpY, splashView.mRawDX, splashView.mRawDY,
                                                         splashView.mRawUX, splashView.mRawUY, 0, splashView.adContainer);
                                             } else {
-                                                AdReporter.reportTouchEvent(splashView.context, splashView.mBean, 3, "300", 0,
+                                                AdReporter.reportTouch(splashView.context, splashView.mBean, 3, "300", 0,
                                                         splashView.mDownX, splashView.mDownY, splashView.mUpX, splashView.mUpY, splashView.mRawDX, splashView.mRawDY,
                                                         splashView.mRawUX, splashView.mRawUY, 0, splashView.adContainer);
                                             }
@@ -454,7 +454,7 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                                     @Override
                                     public void onAdExposure(Object exposureData) {
                                         splashView.mBean.setAdSpaceId(splashView.adSpaceId);
-                                        splashView.spreadListener.onAdDisplay(DensityUtil.buildDisplayInfo(1, splashView.openfre, splashView.cansc));
+                                        splashView.spreadListener.onAdDisplay(DensityUtil.formatDisplayInfo(1, splashView.openfre, splashView.cansc));
                                         if (splashView.showReady) {
                                             // The exposure data carries the price when bidding is enabled
                                             try {
@@ -468,7 +468,7 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                                                 }
                                             } catch (Exception e) {
                                             }
-                                            AdReporter.reportEvent(splashView.context, splashView.mBean, 2, DensityUtil.buildDisplayInfo(1, splashView.openfre, splashView.cansc),
+                                            AdReporter.report(splashView.context, splashView.mBean, 2, DensityUtil.formatDisplayInfo(1, splashView.openfre, splashView.cansc),
                                                     0, splashView.adContainer);
                                         }
                                     }
@@ -484,9 +484,9 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                                                     // Here a true result is reported as "0" and a false
                                                     // result as "300".
                                                     if (click) {
-                                                        AdReporter.reportClickEvent(splashView.context, splashView.mBean, 3, "0", 0, splashView.adContainer);
+                                                        AdReporter.report(splashView.context, splashView.mBean, 3, "0", 0, splashView.adContainer);
                                                     } else {
-                                                        AdReporter.reportClickEvent(splashView.context, splashView.mBean, 3, "300", 0, splashView.adContainer);
+                                                        AdReporter.report(splashView.context, splashView.mBean, 3, "300", 0, splashView.adContainer);
                                                     }
                                                 }
                                             });
@@ -511,9 +511,9 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                                     @Override
                                     public void onAdExposure(Object adError) {
                                         splashView.mBean.setAdSpaceId(splashView.adSpaceId);
-                                        splashView.spreadListener.onAdDisplay(DensityUtil.buildDisplayInfo(1, splashView.openfre, splashView.cansc));
+                                        splashView.spreadListener.onAdDisplay(DensityUtil.formatDisplayInfo(1, splashView.openfre, splashView.cansc));
                                         if (splashView.showReady)
-                                            AdReporter.reportEvent(splashView.context, splashView.mBean, 2, DensityUtil.buildDisplayInfo(1, splashView.openfre, splashView.cansc),
+                                            AdReporter.report(splashView.context, splashView.mBean, 2, DensityUtil.formatDisplayInfo(1, splashView.openfre, splashView.cansc),
                                                     0, splashView.adContainer);
                                     }
 
@@ -528,11 +528,11 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                                                     // Here a false result is reported as "0" and a true
                                                     // result as "300".
                                                     if (!click) {
-                                                        AdReporter.reportTouchEvent(splashView.context, splashView.mBean, 3, "0", 0,
+                                                        AdReporter.reportTouch(splashView.context, splashView.mBean, 3, "0", 0,
                                                                 splashView.mDownX, splashView.mDownY, splashView.mUpX, splashView.mUpY, splashView.mRawDX, splashView.mRawDY,
                                                                 splashView.mRawUX, splashView.mRawUY, 0, splashView.adContainer);
                                                     } else {
-                                                        AdReporter.reportTouchEvent(splashView.context, splashView.mBean, 3, "300", 0,
+                                                        AdReporter.reportTouch(splashView.context, splashView.mBean, 3, "300", 0,
                                                                 splashView.mDownX, splashView.mDownY, splashView.mUpX, splashView.mUpY, splashView.mRawDX, splashView.mRawDY,
                                                                 splashView.mRawUX, splashView.mRawUY, 0, splashView.adContainer);
                                                     }
@@ -589,9 +589,9 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                             @Override
                             public void onAdExposure(Object adError) {
                                 splashView.mBean.setAdSpaceId(splashView.adSpaceId);
-                                splashView.spreadListener.onAdDisplay(DensityUtil.buildDisplayInfo(1, splashView.openfre, splashView.cansc));
+                                splashView.spreadListener.onAdDisplay(DensityUtil.formatDisplayInfo(1, splashView.openfre, splashView.cansc));
                                 if (splashView.showReady)
-                                    AdReporter.reportEvent(splashView.context, splashView.mBean, 2, DensityUtil.buildDisplayInfo(1, splashView.openfre, splashView.cansc),
+                                    AdReporter.report(splashView.context, splashView.mBean, 2, DensityUtil.formatDisplayInfo(1, splashView.openfre, splashView.cansc),
                                             0, splashView.adContainer);
                             }
 
@@ -606,9 +606,9 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                                             // Here a true result is reported as "0" and a false
                                             // result as "300".
                                             if (click) {
-                                                AdReporter.reportClickEvent(splashView.context, splashView.mBean, 3, "0", 0, splashView.adContainer);
+                                                AdReporter.report(splashView.context, splashView.mBean, 3, "0", 0, splashView.adContainer);
                                             } else {
-                                                AdReporter.reportClickEvent(splashView.context, splashView.mBean, 3, "300", 0, splashView.adContainer);
+                                                AdReporter.report(splashView.context, splashView.mBean, 3, "300", 0, splashView.adContainer);
                                             }
                                         }
                                     });

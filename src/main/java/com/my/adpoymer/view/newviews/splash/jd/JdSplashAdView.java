@@ -85,7 +85,7 @@ public class JdSplashAdView extends AdInfoPanel {
         mediaView = rootView.findViewById(R.id.media_splash_img_pic);
         topIcon = rootView.findViewById(R.id.top_icon);
         customText = rootView.findViewById(R.id.tv_custom);
-        adView = AdViewBuilder.buildSkipView(context, adContainer, this.mBean.getJb());
+        adView = AdViewBuilder.createSkipView(context, adContainer, this.mBean.getJb());
         adContainer.addView(adView);
         Stayvige(context, this.mBean.getSpaceId(), this.mBean.isCanop());
         titleText.setText(mCreative.getTitle());
@@ -113,7 +113,7 @@ public class JdSplashAdView extends AdInfoPanel {
         if (logo != null) {
             logoImage.setImageBitmap(logo);
         } else {
-            AdReporter.setDefaultLogo(context, this.suffix, logoImage);
+            AdReporter.setPlatformLogo(context, this.suffix, logoImage);
         }
         LoadImage(iconUrl, topIcon);
     }
@@ -150,7 +150,7 @@ public class JdSplashAdView extends AdInfoPanel {
     public void LoadImage(final String iconUrl, final ImageView imageView) {
         if (imageView == null)
             return;
-        ImageLoader.getInstance().loadImage(iconUrl, new ImageLoader.ImageLoadCallback() {
+        ImageLoader.getInstance().load(iconUrl, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onLoaded(final Drawable drawable) {
                 // A null drawable or a load error leaves the ImageView unchanged.
@@ -172,7 +172,7 @@ public class JdSplashAdView extends AdInfoPanel {
         handler.sendEmptyMessageDelayed(1256, AdConstant.mSpreadSkipDelay);
         this.container = container;
         int[] sizes = ScreenUtil.getScreenSize(context);
-        ImageLoader.getInstance().loadImage(imageUrl, new JdImageLoadCallback(sizes));
+        ImageLoader.getInstance().load(imageUrl, new JdImageLoadCallback(sizes));
     }
 
     class JdImageLoadCallback implements ImageLoader.ImageLoadCallback {
@@ -304,7 +304,7 @@ public class JdSplashAdView extends AdInfoPanel {
                         // Display event 2 is reported only when autoClose is set. onAdDisplay
                         // fires either way.
                         if (autoClose) {
-                            AdReporter.reportEvent(context, mBean, 2, DensityUtil.formatDisplayInfo(1, openfre, cansc), 0, container);
+                            AdReporter.report(context, mBean, 2, DensityUtil.formatDisplayInfo(1, openfre, cansc), 0, container);
                         }
                     }
                 }
@@ -321,10 +321,10 @@ public class JdSplashAdView extends AdInfoPanel {
                         // The fourth argument is "300" when onClickBuckle reports true and "0"
                         // otherwise. The touch coordinates are the inherited fields.
                         if (!isBuckle) {
-                            AdReporter.reportTouchEvent(context, mBean, 3, "0", 0, mDownX, mDownY,
+                            AdReporter.reportTouch(context, mBean, 3, "0", 0, mDownX, mDownY,
                                     mUpX, mUpY, mRawDX, mRawDY, mRawUX, mRawUY, 0L, container);
                         } else {
-                            AdReporter.reportTouchEvent(context, mBean, 3, "300", 0, mDownX, mDownY, mUpX,
+                            AdReporter.reportTouch(context, mBean, 3, "300", 0, mDownX, mDownY, mUpX,
                                     mUpY, mRawDX, mRawDY, mRawUX, mRawUY, 0L, container);
                         }
                     }

@@ -87,7 +87,7 @@ public class JdSplashAdView2 extends AdInfoPanel {
         customText = (TextView) rootView.findViewById(R.id.tv_custom);
 
         //自定义渲染视图
-        nativeAdView = AdViewBuilder.createView(context, adContainer, mBean.getJb());
+        nativeAdView = AdViewBuilder.createSkipView(context, adContainer, mBean.getJb());
         adContainer.addView(nativeAdView);
 
         Stayvige(this.context, mBean.getSpaceId(), mBean.isCanop());
@@ -116,7 +116,7 @@ public class JdSplashAdView2 extends AdInfoPanel {
         if (logoBitmap != null) {
             logo.setImageBitmap(logoBitmap);
         } else {
-            AdReporter.setLogo(context, this.suffix, logo);
+            AdReporter.setPlatformLogo(context, this.suffix, logo);
         }
 
     }
@@ -250,11 +250,11 @@ public class JdSplashAdView2 extends AdInfoPanel {
                                 @Override
                                 public void onAdExposure(Object o) {
                                     mBean.setAdSpaceId(adSpaceId);
-                                    listener.onAdDisplay(DensityUtil.getDisplayType(1, openfre, cansc));
+                                    listener.onAdDisplay(DensityUtil.formatDisplayInfo(1, openfre, cansc));
                                     // onAdDisplay is always called on exposure. The type-2 report
                                     // is sent only when reportOnExposure is set.
                                     if (reportOnExposure) {
-                                        AdReporter.report(context, mBean, 2, DensityUtil.getDisplayType(1, openfre, cansc), 0, container);
+                                        AdReporter.report(context, mBean, 2, DensityUtil.formatDisplayInfo(1, openfre, cansc), 0, container);
                                     }
                                 }
 

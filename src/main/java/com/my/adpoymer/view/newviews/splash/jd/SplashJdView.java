@@ -80,16 +80,16 @@ public class SplashJdView extends AdInfoPanel {
 		Bitmap logoMap = null;
 
 		rootView = LayoutInflater.from(context).inflate(R.layout.my_splash_dw_horizontal, null);
-		relOpen = (RelativeLayout) rootView.findViewById(R.IdRes.rel_open);
-		picture = (ImageView) rootView.findViewById(R.IdRes.my_img_pic);
-		titleView = (TextView) rootView.findViewById(R.IdRes.my_txt_title);
-		descView = (TextView) rootView.findViewById(R.IdRes.my_txt_des);
-		logo = (ImageView) rootView.findViewById(R.IdRes.my_img_logo);
-		mediaView = (MediaView) rootView.findViewById(R.IdRes.media_splash_img_pic);
-		iconView = (ImageView) rootView.findViewById(R.IdRes.top_icon);
-		shakeParent = (RelativeLayout) rootView.findViewById(R.IdRes.my_shake_parent);
-		customTextView = (TextView) rootView.findViewById(R.IdRes.tv_custom);
-		nativeAdContainer = (NativeAdContainer) rootView.findViewById(R.IdRes.my_native_ad_container);
+		relOpen = (RelativeLayout) rootView.findViewById(R.id.rel_open);
+		picture = (ImageView) rootView.findViewById(R.id.my_img_pic);
+		titleView = (TextView) rootView.findViewById(R.id.my_txt_title);
+		descView = (TextView) rootView.findViewById(R.id.my_txt_des);
+		logo = (ImageView) rootView.findViewById(R.id.my_img_logo);
+		mediaView = (MediaView) rootView.findViewById(R.id.media_splash_img_pic);
+		iconView = (ImageView) rootView.findViewById(R.id.top_icon);
+		shakeParent = (RelativeLayout) rootView.findViewById(R.id.my_shake_parent);
+		customTextView = (TextView) rootView.findViewById(R.id.tv_custom);
+		nativeAdContainer = (NativeAdContainer) rootView.findViewById(R.id.my_native_ad_container);
 		clickView = AdViewBuilder.createSkipView(this.context, nativeAdContainer, mBean.getJb());
 		nativeAdContainer.addView(clickView);
 
@@ -120,7 +120,7 @@ public class SplashJdView extends AdInfoPanel {
 		if (logoMap != null) {
 			logo.setImageBitmap(logoMap);
 		} else {
-			AdReporter.setSourceLogo(this.context, this.suffix, logo);
+			AdReporter.setPlatformLogo(this.context, this.suffix, logo);
 		}
 
 		LoadImage(iconUrl, iconView);
@@ -336,12 +336,12 @@ public class SplashJdView extends AdInfoPanel {
 						public void onClickBuckle(boolean canClick) {
 							// Report code "0" when the click is allowed, "300" when it is not.
 							if (canClick) {
-								AdReporter.reportTouchEvent(imageCallback.splashView.context, imageCallback.splashView.mBean, 3, "0",
+								AdReporter.reportTouch(imageCallback.splashView.context, imageCallback.splashView.mBean, 3, "0",
 										0, imageCallback.splashView.mDownX, imageCallback.splashView.mDownY, imageCallback.splashView.mUpX, imageCallback.splashView.mUpY,
 										imageCallback.splashView.mRawDX, imageCallback.splashView.mRawDY, imageCallback.splashView.mRawUX,
 										imageCallback.splashView.mRawUY, 0L, imageCallback.splashView.container);
 							} else {
-								AdReporter.reportTouchEvent(imageCallback.splashView.context, imageCallback.splashView.mBean, 3, "300",
+								AdReporter.reportTouch(imageCallback.splashView.context, imageCallback.splashView.mBean, 3, "300",
 										0, imageCallback.splashView.mDownX, imageCallback.splashView.mDownY, imageCallback.splashView.mUpX, imageCallback.splashView.mUpY,
 										imageCallback.splashView.mRawDX, imageCallback.splashView.mRawDY, imageCallback.splashView.mRawUX,
 										imageCallback.splashView.mRawUY, 0L, imageCallback.splashView.container);
@@ -371,12 +371,12 @@ public class SplashJdView extends AdInfoPanel {
 						imageCallback.splashView.mBean.setPrice(price);
 						imageCallback.splashView.mBean.setCurrentPirce(price);
 					}
-					imageCallback.splashView.listener.onAdDisplay(DensityUtil.buildDisplayCode(1, openfre, cansc));
+					imageCallback.splashView.listener.onAdDisplay(DensityUtil.formatDisplayInfo(1, openfre, cansc));
 					// Event 2 is reported only when the view was built with reportOnExposure.
 					// onAdDisplay fires regardless.
 					if (reportOnExposure) {
-						AdReporter.reportEvent(imageCallback.splashView.context, imageCallback.splashView.mBean, 2,
-								DensityUtil.buildDisplayCode(1, imageCallback.splashView.openfre, imageCallback.splashView.cansc), 0,
+						AdReporter.report(imageCallback.splashView.context, imageCallback.splashView.mBean, 2,
+								DensityUtil.formatDisplayInfo(1, imageCallback.splashView.openfre, imageCallback.splashView.cansc), 0,
 								imageCallback.splashView.container);
 					}
 				}

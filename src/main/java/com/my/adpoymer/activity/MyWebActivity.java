@@ -1,0 +1,4 @@
+package com.my.adpoymer.activity;
+
+public class MyWebActivity {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.ad.tailor.custom;
+
+public class ChannelFreemeControl {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.ad.tailor.listener;
+
+public class TailorEventListener {
+}

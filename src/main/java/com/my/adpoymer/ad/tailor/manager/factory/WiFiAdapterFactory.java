@@ -1,0 +1,4 @@
+package com.my.adpoymer.ad.tailor.manager.factory;
+
+public class WiFiAdapterFactory {
+}

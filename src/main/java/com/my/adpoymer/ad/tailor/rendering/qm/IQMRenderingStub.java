@@ -1,0 +1,4 @@
+package com.my.adpoymer.ad.tailor.rendering.qm;
+
+public class IQMRenderingStub {
+}

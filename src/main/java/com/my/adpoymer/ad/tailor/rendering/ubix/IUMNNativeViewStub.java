@@ -1,0 +1,4 @@
+package com.my.adpoymer.ad.tailor.rendering.ubix;
+
+public class IUMNNativeViewStub {
+}

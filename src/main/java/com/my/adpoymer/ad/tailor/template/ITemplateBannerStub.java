@@ -1,0 +1,4 @@
+package com.my.adpoymer.ad.tailor.template;
+
+public class ITemplateBannerStub {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.adapter;
+
+public class BaseAdAdapter {
+}

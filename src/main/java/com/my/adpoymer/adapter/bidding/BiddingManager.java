@@ -1,0 +1,4 @@
+package com.my.adpoymer.adapter.bidding;
+
+public class BiddingManager {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.edimob.activity;
+
+public class MobVideoActivity {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.edimob.interfaces;
+
+public class MyBannerListener {
+}

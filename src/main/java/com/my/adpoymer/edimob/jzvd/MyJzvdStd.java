@@ -1,0 +1,4 @@
+package com.my.adpoymer.edimob.jzvd;
+
+public class MyJzvdStd {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.edimob.manager;
+
+public class MyVideoManger {
+}

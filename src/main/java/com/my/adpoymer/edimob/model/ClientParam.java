@@ -1,0 +1,5 @@
+package com.my.adpoymer.edimob.model;
+
+public class ClientParam {
+    public enum AdType { open, insert, banner, natives, videos }
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.edimob.model.edimob;
+
+public class DataBean {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.edimob.view;
+
+public class MobAdView {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.edimob.view.MobApi;
+
+public class MobSplashInterstitialView {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.http;
+
+public class HttpCallback {
+}

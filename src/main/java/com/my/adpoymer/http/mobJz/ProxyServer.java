@@ -1,0 +1,4 @@
+package com.my.adpoymer.http.mobJz;
+
+public class ProxyServer {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.json;
+
+public class JsonUtil {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.manager;
+
+public class AdRequestFlags {
+}

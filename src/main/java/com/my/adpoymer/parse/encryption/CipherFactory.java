@@ -1,0 +1,4 @@
+package com.my.adpoymer.parse.encryption;
+
+public class CipherFactory {
+}

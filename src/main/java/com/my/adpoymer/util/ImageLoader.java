@@ -1,0 +1,6 @@
+package com.my.adpoymer.util;
+
+public class ImageLoader {
+    public interface ImageLoadCallback {
+    }
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.util.refutil;
+
+public class AdRefreshChecker {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.view.fall;
+
+public class FallObject {
+}

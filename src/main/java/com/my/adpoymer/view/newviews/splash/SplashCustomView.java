@@ -1,0 +1,4 @@
+package com.my.adpoymer.view.newviews.splash;
+
+public class SplashCustomView {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.view.qumeng;
+
+public interface QumengNativeContainer {
+}

@@ -1,0 +1,4 @@
+package com.my.adpoymer.weiget;
+
+public class AdCornerView {
+}

@@ -1,0 +1,4 @@
+package com.jd.ad.sdk.bl.initsdk;
+
+public class JADYunSdkConfig {
+}

@@ -1,0 +1,4 @@
+package com.jd.ad.sdk.dl.baseinfo;
+
+public class JADLocation {
+}

@@ -1,0 +1,4 @@
+package com.jd.ad.sdk.dl.model;
+
+public class JADSlot {
+}

@@ -1,0 +1,4 @@
+package com.jd.ad.sdk.splash;
+
+public class JADSplashListener {
+}
