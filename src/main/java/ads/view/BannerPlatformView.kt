@@ -16,7 +16,7 @@ import com.my.adpoymer.manager.BannerManager
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.platform.PlatformView
 import ads.base.BasePlatformView
-import ads.util.DisplayUtils
+import util.DisplayUtils
 
 /**
  * The name given to the base includes viewId, so each instance gets its own name.
@@ -71,7 +71,7 @@ class BannerPlatformView(
         // Width comes from Dart as a dp Double and goes through dpToPx; without it, the full
         // screen width is used.
         val w =
-            if (creationParams["width"] == null) DisplayUtils.sizeConverter.screenWidth(context) else DisplayUtils.sizeConverter.dpToPx(
+            if (creationParams["width"] == null) DisplayUtils.sizeConverter.getScreenWidth(context) else DisplayUtils.sizeConverter.dpToPx(
                 context, (creationParams["width"] as Double).toFloat()
             )
         val h = creationParams["height"] is Double
@@ -94,9 +94,9 @@ class BannerPlatformView(
                         // logged height is the content's own height.
                         measure(
                             View.MeasureSpec.makeMeasureSpec(
-                                DisplayUtils.sizeConverter.screenWidth(this.context), View.MeasureSpec.UNSPECIFIED
+                                DisplayUtils.sizeConverter.getScreenWidth(this.context), View.MeasureSpec.UNSPECIFIED
                             ), View.MeasureSpec.makeMeasureSpec(
-                                DisplayUtils.sizeConverter.screenHeight(this.context), View.MeasureSpec.UNSPECIFIED
+                                DisplayUtils.sizeConverter.getScreenHeight(this.context), View.MeasureSpec.UNSPECIFIED
                             )
                         )
                         Log.d(this@BannerPlatformView.tag, "measuredHeight - $measuredHeight")

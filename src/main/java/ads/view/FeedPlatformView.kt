@@ -16,7 +16,7 @@ import com.my.adpoymer.manager.NativeManager
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.platform.PlatformView
 import ads.base.BasePlatformView
-import ads.util.DisplayUtils
+import util.DisplayUtils
 
 /**
  * @description 信息流
@@ -68,11 +68,11 @@ internal class FeedPlatformView(
         // require.
         val adUnitId = creationParams["adUnitId"] as String
         val w =
-            if (creationParams["width"] == null) DisplayUtils.sizeConverter.screenWidth(context) else DisplayUtils.sizeConverter.dpToPx(
+            if (creationParams["width"] == null) DisplayUtils.sizeConverter.getScreenWidth(context) else DisplayUtils.sizeConverter.dpToPx(
                 context, (creationParams["width"] as Double).toFloat()
             )
-        // Falls back to 150 unless the value is a Float.
-        val h = creationParams["height"] as? Float ?: 150f
+        // Dart sends a double; falls back to 150 when the height is missing.
+        val h = (creationParams["height"] as? Number)?.toFloat() ?: 150f
         require(adUnitId.isNotEmpty())
         val useSurfaceView = creationParams["useSurfaceView"] is Boolean
 

@@ -1,4 +1,8 @@
 package io.flutter.plugin.platform;
 
-public class PlatformViewRegistry {
+/**
+ * Stand-in for Flutter's registry of platform-view factories (no Flutter engine in this build).
+ */
+public interface PlatformViewRegistry {
+    boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory);
 }

@@ -523,7 +523,7 @@ public class AdRequestManager extends BaseAdAdapter {
                     // it is posted.
                     if (AdRequestManager.this.bannerRequest != null) {
                         TailorLogUtils.i("Banner void showBannerAd showAd >< viewGroup Loading : " + viewGroup);
-                        AdRequestManager.this.bannerRequest.renderAd(viewGroup);
+                        AdRequestManager.this.bannerRequest.showAd(viewGroup);
                     }
                 }
             });

@@ -1,4 +1,8 @@
 package com.my.adpoymer.http;
 
-public class AdResponseCallback {
+/**
+ * Receives the body of a successful ad request.
+ */
+public interface AdResponseCallback {
+    void onResponse(String response);
 }

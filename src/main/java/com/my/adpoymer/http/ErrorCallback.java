@@ -1,4 +1,8 @@
 package com.my.adpoymer.http;
 
-public class ErrorCallback {
+/**
+ * Receives the failure code of an ad request.
+ */
+public interface ErrorCallback {
+    void onError(String code);
 }

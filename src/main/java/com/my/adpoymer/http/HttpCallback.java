@@ -1,4 +1,10 @@
 package com.my.adpoymer.http;
 
-public class HttpCallback {
+/**
+ * Receives the text of a GET, or the reason it failed. Called on the request's thread.
+ */
+public interface HttpCallback {
+    void onSuccess(String text);
+
+    void onFailure(String text);
 }

@@ -6,7 +6,7 @@ import com.my.adpoymer.ad.tailor.controller.TailorCustomControl;
 
 /**
  * The app's privacy and ad switches. Builder.build() makes the instance that getInstance() returns;
- * until then every switch is off. Where a device id may not be read, the value the app gave
+ * until then ads are enabled and every privacy switch is off. Where a device id may not be read, the value the app gave
  * (getDevImei, getMacaddress, getAndroidid) is used instead, when there is one.
  */
 public class MyCustomControl extends TailorCustomControl {
@@ -19,7 +19,7 @@ public class MyCustomControl extends TailorCustomControl {
     private boolean canGdtUnionUseAppList;
     private boolean canCSJUnionUseAppList;
     private boolean canKuaiShouUseAppList;
-    private boolean canAdEnabled;
+    private boolean canAdEnabled = true;
     private String devImei;
     private String macaddress;
     private String androidid;

@@ -1,4 +1,100 @@
 package com.my.adpoymer.manager;
 
-public class NativeManager {
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.my.adpoymer.adapter.AdRequestManager;
+import com.my.adpoymer.adapter.BaseAdAdapter;
+import com.my.adpoymer.config.AdConfig;
+import com.my.adpoymer.interfaces.NativeListener;
+import com.my.adpoymer.model.ConfigResponseModel;
+import com.my.adpoymer.util.ContextUtil;
+import com.my.adpoymer.util.ScreenUtil;
+import com.my.adpoymer.view.NativeAdView;
+import com.my.adpoymer.view.qumeng.QumengAdView;
+
+/**
+ * The SDK's native (feed) ads. requestAd fetches the space's config and runs its auction for
+ * count ads of the given size; the winner's views reach OnAdViewReceived, and NativeRender
+ * renders a view before the app shows it.
+ */
+public class NativeManager extends AdRequestFlags {
+    private static NativeManager instance;
+
+    public BaseAdAdapter adapter;
+    private Activity activity;
+    private int count;
+    private int width;
+    private float height;
+    private long requestTime;
+
+    public static synchronized NativeManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new NativeManager(context);
+        }
+        return instance;
+    }
+
+    private NativeManager(Context context) {
+        super(context);
+    }
+
+    public void requestAd(Activity activity, String spaceId, int count, NativeListener listener, int width, float height) {
+        if (TextUtils.isEmpty(spaceId)) {
+            listener.onAdFailed("[Erorr: 广告位不能为空!]");
+            return;
+        }
+        if (!ScreenUtil.isNetworkAvailable(activity)) {
+            listener.onAdFailed("-201");
+            return;
+        }
+        if (!isContextTrue(activity) || !setAdListener(spaceId, "_natives", listener)) {
+            listener.onAdFailed("8301");
+            return;
+        }
+        this.activity = activity;
+        this.count = count;
+        this.width = width;
+        this.height = height;
+        this.requestTime = System.currentTimeMillis();
+        init(new AdConfig(activity), ContextUtil.resolve(activity), "_natives");
+        httpConnect.getExecutor().execute(new ConfigRequestTask(activity, this, spaceId, "_natives", 0));
+    }
+
+    @Override
+    public void handle(Context context, String spaceId, String response, int reqType, String requestId) {
+        NativeListener listener = (NativeListener) listenerList.get(spaceId);
+        ConfigResponseModel model = TextUtils.isEmpty(response) ? null : parseJson(response, requestId);
+        if (model == null) {
+            listener.onAdFailed("加载失败");
+        } else if (model.getCode() != 0) {
+            listener.onAdFailed(model.getMsg());
+        } else {
+            for (ConfigResponseModel.Config item : model.getData()) {
+                item.setExpressWidth(width);
+                item.setExpressHigh(height);
+            }
+            String uid = getRandomPlatform(model);
+            ConfigResponseModel.Config config = getPlatFormBean(model, uid);
+            String platformId = config == null ? "" : config.getPlatformId();
+            int fetchDelay = model.getTo() == 1 && model.getAllt() > 0 ? model.getAllt() : 4000;
+            adapter = new AdRequestManager(activity, platformId, spaceId, model.getBrt(), listener, "_natives", config, null,
+                    model.getData(), null, null, null, null, this, null, count, 0, requestTime, fetchDelay);
+            mIObjectAdBaseAdapter = adapter;
+            adapter.setAdRequestListener(adManagerRequestListener);
+        }
+    }
+
+    /**
+     * Renders a received ad view: a template view binds its ad to its layout.
+     */
+    public void NativeRender(View view) {
+        if (view instanceof NativeAdView) {
+            ((NativeAdView) view).render();
+        } else if (view instanceof QumengAdView) {
+            ((QumengAdView) view).bindAdData();
+        }
+    }
 }

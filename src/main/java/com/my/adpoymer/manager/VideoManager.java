@@ -201,7 +201,7 @@ public class VideoManager extends AdRequestFlags {
                     }
 
                     // The fetch runs whether or not the fallback timer was armed.
-                    AdRequestFlags.FetchTask st = new AdRequestFlags.FetchTask(mActivity, VideoManager.this, mSpaceId, "_video", 1);
+                    ConfigRequestTask st = new ConfigRequestTask(mActivity, VideoManager.this, mSpaceId, "_video", 1);
                     httpConnect.getExecutor().execute(st);
                 }
             } else {
@@ -315,7 +315,7 @@ public class VideoManager extends AdRequestFlags {
             }
 
             ConfigResponseModel.Config config = getPlatFormBean(configResponseModel, realUid);
-            BaseAdAdapter requestAdapter = new AdRequestManager(mActivity, platformId, spaceId, configResponseModel.getBrt(), videoListenerList.get(spaceId), "_video", config, null, configResponseModel.getData(), null,
+            BaseAdAdapter requestAdapter = adapter = new AdRequestManager(mActivity, platformId, spaceId, configResponseModel.getBrt(), videoListenerList.get(spaceId), "_video", config, null, configResponseModel.getData(), null,
                     VideoManager.this, null, null, null, null, 1, fetchAdOnly, mCurrentTime, mFetchDelay);
             mIObjectAdBaseAdapter = requestAdapter;
             requestAdapter.setAdRequestListener(adManagerRequestListener);

@@ -135,8 +135,8 @@ public class ConfigResponseModel {
         private String adimageurl;
         private double cbrt;
         private double rpr;
-        private double expressWidth;
-        private double expressHigh;
+        private float expressWidth;
+        private float expressHigh;
         private long adqingqiuTime;
         private boolean loaded;
         private boolean isrequested;
@@ -406,12 +406,20 @@ public class ConfigResponseModel {
             this.rpr = rpr;
         }
 
-        public double getExpressWidth() {
+        public float getExpressWidth() {
             return expressWidth;
         }
 
-        public double getExpressHigh() {
+        public void setExpressWidth(float expressWidth) {
+            this.expressWidth = expressWidth;
+        }
+
+        public float getExpressHigh() {
             return expressHigh;
+        }
+
+        public void setExpressHigh(float expressHigh) {
+            this.expressHigh = expressHigh;
         }
 
         public void setAdqingqiuTime(long adqingqiuTime) {

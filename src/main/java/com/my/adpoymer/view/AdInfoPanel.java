@@ -573,6 +573,20 @@ public abstract class AdInfoPanel {
     public boolean isScreenRecordingActive(Context context) {
         return false;
     }
+
+    /**
+     * The popup ads (the inserts) show and dismiss their view; the splash views add theirs to a
+     * container instead and keep these empty.
+     */
+    public View getView() {
+        return null;
+    }
+
+    public void show() {
+    }
+
+    public void onDismiss() {
+    }
     public void initSixView(View view){
         my_app_name = view.findViewById(R.id.my_app_name);
         my_app_version = view.findViewById(R.id.my_app_version);
@@ -751,7 +765,8 @@ public abstract class AdInfoPanel {
                         }
 
                     });
-                } else if (suffix.equals("qumengzxr") && !TextUtils.isEmpty(information1.getAppName())) {
+                }
+            } else if (suffix.equals("qumengzxr") && !TextUtils.isEmpty(information1.getAppName())) {
 
                     ly_bottom_view.setVisibility(View.VISIBLE);
                     my_app_name.setText(information1.getAppName());
@@ -801,7 +816,6 @@ public abstract class AdInfoPanel {
                     });
 
                 }
-            }
         }
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override

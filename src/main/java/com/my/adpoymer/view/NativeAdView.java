@@ -1171,7 +1171,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1276,7 +1276,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1335,7 +1335,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1397,7 +1397,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1524,7 +1524,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1576,7 +1576,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }
@@ -1649,7 +1649,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     MyLibraryUril.tcAdvertisementClick(getAdConfig().getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean isTc) {
-                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "0" : "300", 0,
+                                            AdReporter.reportTouch(getAdContext(), getAdConfig(), 3, isTc ? "300" : "0", 0,
                                                     getTouchDownX(), getTouchDownY(), getTouchUpX(), getTouchUpY(),
                                                     getTouchDownRawX(), getTouchDownRawY(), getTouchUpRawX(), getTouchUpRawY(), 0, adView);
                                         }

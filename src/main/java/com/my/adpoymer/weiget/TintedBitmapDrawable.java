@@ -1,4 +1,18 @@
 package com.my.adpoymer.weiget;
 
-public class TintedBitmapDrawable {
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
+
+/**
+ * A bitmap resource drawn in one colour: every visible pixel takes the tint.
+ */
+public class TintedBitmapDrawable extends BitmapDrawable {
+
+    public TintedBitmapDrawable(Resources res, int resId, int tint) {
+        super(res, BitmapFactory.decodeResource(res, resId));
+        setColorFilter(new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN));
+    }
 }

@@ -1,4 +1,11 @@
 package io.flutter.embedding.engine.plugins.activity;
 
-public class ActivityPluginBinding {
+import android.app.Activity;
+
+/**
+ * Stand-in for the Flutter embedding's binding to the activity that hosts the engine (no Flutter
+ * engine in this build).
+ */
+public interface ActivityPluginBinding {
+    Activity getActivity();
 }

@@ -455,7 +455,7 @@ public class InsertAdManager {
             requestForm = new TailorRequestForm();
             requestForm.setAppId(config.getAppId());
             requestForm.setAppKey(config.getAppKey());
-            requestForm.setAdRequestId(config.getAdSpaceId());
+            requestForm.setAdSpaceId(config.getAdSpaceId());
             requestForm.setControl(MyCustomControl.getInstance());
             // Cases 1 and 3 build rendering views with entry.getXxln() as their index. Cases 2, 4,
             // 5 and 11 use insert templates. Any other value builds requestForm and stops there.

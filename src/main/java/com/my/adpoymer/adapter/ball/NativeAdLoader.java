@@ -144,7 +144,7 @@ public class NativeAdLoader {
             requestForm = new TailorRequestForm();
             requestForm.setAppId(config.getAppId());
             requestForm.setAppKey(config.getAppKey());
-            requestForm.setAdRequestId(config.getAdSpaceId());
+            requestForm.setAdSpaceId(config.getAdSpaceId());
             requestForm.setControl(MyCustomControl.getInstance());
             // 1 goes to loadKuaishouRendering, 6 to loadQumengNative and 2 to loadGdtRendering.
             // Any other value builds requestForm but requests nothing.

@@ -55,7 +55,7 @@ public class TailorAdLoader {
             requestForm = new TailorRequestForm();
             requestForm.setAppId(config.getAppId());
             requestForm.setAppKey(config.getAppKey());
-            requestForm.setAdRequestId(config.getAdSpaceId());
+            requestForm.setAdSpaceId(config.getAdSpaceId());
             requestForm.setControl(MyCustomControl.getInstance());
             // Only types 1, 2, 3, 4 and 11 start a request. Any other type leaves the loader idle
             // with nothing reported.

@@ -834,8 +834,8 @@ public class AdRequestManager {
                                     SplashHorizontalAdView splashHorizontalAdViewV = new SplashHorizontalAdView(context, currentConfig, adGroup, "toutiaozxr", adXObject, renderFlag, true, spreadListener);
                                     splashHorizontalAdViewV.loadBitmap(adGroup);
                                 } else if (currentConfig.getDrawType() == 20) {
-                                    SplashCustomView splashCustomView = new SplashCustomView(context, currentConfig, adGroup, "toutiaozxr", adXObject, renderFlag, spreadListener);
-                                    splashCustomView.loadView(adGroup);
+                                    splashView = new SplashCustomView(context, currentConfig, adGroup, "toutiaozxr", adXObject, renderFlag, spreadListener);
+                                    splashView.loadView(adGroup);
                                 } else if (currentConfig.getDrawType() >= 21 && currentConfig.getDrawType() <= 33) {
                                     new SplashChangeView(currentConfig.getDrawType(), context, currentConfig, adGroup, "toutiaozxr", adXObject, spreadListener).loadBitmap(adGroup);
                                 } else {

@@ -25,7 +25,7 @@ class ExposureCallbackListener implements AdViewListener {
 
     @Override
     public void onAdClick() {
-        parent.listener.onAdClick();
+        parent.keepListener.onAdClick();
     }
 
     /**
@@ -36,14 +36,14 @@ class ExposureCallbackListener implements AdViewListener {
     public void onAdShow(View view) {
         try {
             int price = (int) form.getPrice();
-            if (price > 0 && parent.config.getCb() == 1) {
-                parent.config.setPrice(price);
-                parent.config.setCurrentPirce(price);
+            if (price > 0 && parent.adConfig.getCb() == 1) {
+                parent.adConfig.setPrice(price);
+                parent.adConfig.setCurrentPirce(price);
             } else
-                price = parent.config.getPrice();
+                price = parent.adConfig.getPrice();
             if (parent.displayCallback != null) {
-                parent.config.setADExposureView(view);
-                parent.displayCallback.onDisplay(parent.config, view, price);
+                parent.adConfig.setADExposureView(view);
+                parent.displayCallback.onDisplay(parent.adConfig, view, price);
             }
         } catch (Exception ignored) {
         }
@@ -51,6 +51,6 @@ class ExposureCallbackListener implements AdViewListener {
 
     @Override
     public void onADClosed(View view) {
-        parent.listener.onAdClose(view);
+        parent.keepListener.onAdClose(view);
     }
 }

@@ -72,6 +72,46 @@ public class NativeBiddingLoader {
 
     private final List clickedObjects = new ArrayList<>();
 
+    static Context getContext(NativeBiddingLoader loader) {
+        return loader.context;
+    }
+
+    static void handleQumengClick(NativeBiddingLoader loader, Object stub, ConfigResponseModel.Config config, NativeKeepListener listener) {
+        loader.reportClick(stub, config, listener);
+    }
+
+    static ArrayList buildGdtAdsFor(NativeBiddingLoader loader, List list, ConfigResponseModel.Config config) {
+        return loader.buildGdtAds(list, config);
+    }
+
+    static ArrayList buildTailorResultsFor(NativeBiddingLoader loader, List list, ConfigResponseModel.Config config) {
+        return loader.buildKsAds(list, config);
+    }
+
+    static QumengAdView getQumengFeedView(NativeBiddingLoader loader) {
+        return loader.qumengFeedView;
+    }
+
+    static void setQumengFeedView(NativeBiddingLoader loader, QumengAdView view) {
+        loader.qumengFeedView = view;
+    }
+
+    static PicThreeNativeAdView getQumengAdView(NativeBiddingLoader loader) {
+        return loader.qumengAdView;
+    }
+
+    static void setQumengAdView(NativeBiddingLoader loader, PicThreeNativeAdView view) {
+        loader.qumengAdView = view;
+    }
+
+    static ICSJADMethodStub getCsjMethodStub(NativeBiddingLoader loader) {
+        return loader.csjMethodStub;
+    }
+
+    static void setCsjMethodStub(NativeBiddingLoader loader, ICSJADMethodStub stub) {
+        loader.csjMethodStub = stub;
+    }
+
     public NativeBiddingLoader(final Context context, final ConfigResponseModel.Config config, final NativeKeepListener listener,
                                final AdResultCallback resultCallback,
                                final AdDisplayCallback displayCallback, final int adSpaceNumber) {

@@ -1,4 +1,16 @@
 package com.my.adpoymer.edimob.interfaces;
 
-public class MyBannerListener {
+/**
+ * Events of an own banner ad.
+ */
+public interface MyBannerListener {
+    void onAdReady(String msg);
+
+    void onAdDisplay(String msg);
+
+    void onAdClick(String msg);
+
+    void onAdClose(String msg);
+
+    void onAdFailed(String msg);
 }

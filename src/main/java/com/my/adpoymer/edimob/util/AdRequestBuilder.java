@@ -280,14 +280,14 @@ public abstract class AdRequestBuilder {
             // Only vivo, Xiaomi and Huawei/Honor get browser version fields. Other brands leave
             // them unset, and the two region properties are read only for Huawei/Honor.
             if ("vivo".equals(brand.toLowerCase())) {
-                deviceObject.setSysbvcode(DeviceUtil.getVivoBrowserVersionCode(context, "com.vivo.browser"));
+                deviceObject.setSysbvcode(DeviceUtil.getMarketsysVersionCode(context, "com.vivo.browser"));
                 deviceObject.setSysbvname(DeviceUtil.getMarketsysVersionName(context, "com.vivo.browser"));
             } else if ("xiaomi".equals(brand.toLowerCase())) {
-                deviceObject.setSysbvcode(DeviceUtil.getVivoBrowserVersionCode(context, "com.android.browser"));
+                deviceObject.setSysbvcode(DeviceUtil.getMarketsysVersionCode(context, "com.android.browser"));
                 deviceObject.setSysbvname(DeviceUtil.getMarketsysVersionName(context, "com.android.browser"));
             } else {
                 if (isHW) {
-                    deviceObject.setSysbvcode(DeviceUtil.getVivoBrowserVersionCode(context, "com.huawei.browser"));
+                    deviceObject.setSysbvcode(DeviceUtil.getMarketsysVersionCode(context, "com.huawei.browser"));
                     deviceObject.setSysbvname(DeviceUtil.getMarketsysVersionName(context, "com.huawei.browser"));
 
                     deviceObject.setVendorCountry(DeviceUtil.getSysProperties("ro.hw.country"));

@@ -1,4 +1,8 @@
 package com.my.adpoymer.parse.encryption;
 
-public class Cipher {
+/**
+ * The ciphers a Decryptor can be had for.
+ */
+public enum Cipher {
+    AES
 }

@@ -1,4 +1,8 @@
 package com.my.adpoymer.parse.encryption;
 
-public class Decryptor {
+/**
+ * Turns the Base64 data of a server reply back into its text.
+ */
+public interface Decryptor {
+    String decrypt(String data, byte[] key, byte[] iv) throws Exception;
 }

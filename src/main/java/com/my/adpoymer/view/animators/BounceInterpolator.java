@@ -1,4 +1,7 @@
 package com.my.adpoymer.view.animators;
 
-public class BounceInterpolator {
+/**
+ * Drop timing that bounces at the end: the framework's bounce curve.
+ */
+public class BounceInterpolator extends android.view.animation.BounceInterpolator {
 }

@@ -9,10 +9,10 @@ import com.my.adpoymer.view.AdReporter;
  * Reports the click once the check in MyLibraryUril completes, with event type 3.
  */
 class CsjClickListener extends MyLoadLibraryListener {
-    final CsjEventListener eventListener;
+    final CsjEventListener.LayoutListener eventListener;
     final View clickedView;
 
-    public CsjClickListener(CsjEventListener eventListener, View view) {
+    public CsjClickListener(CsjEventListener.LayoutListener eventListener, View view) {
         this.eventListener = eventListener;
         this.clickedView = view;
     }

@@ -9,10 +9,10 @@ import com.my.adpoymer.view.AdReporter;
  * Reports the click once the check in MyLibraryUril completes, with event type 3.
  */
 class GdtClickListener extends MyLoadLibraryListener {
-    final GdtEventListener eventListener;
+    final GdtEventListener.LayoutListener eventListener;
     final View clickedView;
 
-    public GdtClickListener(GdtEventListener eventListener, View view) {
+    public GdtClickListener(GdtEventListener.LayoutListener eventListener, View view) {
         this.eventListener = eventListener;
         this.clickedView = view;
     }

@@ -42,4 +42,50 @@ class GdtEventListener extends TailorEventListener {
         AdReporter.report(InsertAdView2.getContext5(renderTask.imageCallback.insertView), InsertAdView2.getConfig7(renderTask.imageCallback.insertView), 1, 0, null);
         InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdFailed(adError.toString());
     }
+
+    /**
+     * The form of this listener that LayoutRunnable (InsertAdView3) binds.
+     * Passes GDT exposure, click and failure events to the InsertListener and AdReporter.
+     */
+    static class LayoutListener extends TailorEventListener {
+        final LayoutRunnable layoutRunnable;
+
+        public LayoutListener(LayoutRunnable layoutRunnable) {
+            this.layoutRunnable = layoutRunnable;
+        }
+
+        @Override
+        public void onAdExposure(Object o) {
+            // The exposure is reported only when reportExposure is set. The listener is notified
+            // either way.
+            if (layoutRunnable.imageCallback.adView.isReportExposure()) {
+                AdReporter.report(layoutRunnable.imageCallback.adView.getAdContext(), layoutRunnable.imageCallback.adView.getAdConfig(), 2, DensityUtil.formatDisplayInfo(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()), 0, layoutRunnable.imageCallback.adView.getView());
+            }
+            layoutRunnable.imageCallback.adView.getListener().onAdDisplay(DensityUtil.formatDisplayInfo(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()));
+
+        }
+
+        @Override
+        public void onAdClicked(View view) {
+            try {
+                // Only the first click goes through the check in MyLibraryUril. Later clicks still
+                // notify the listener and dismiss the popup.
+                if (!layoutRunnable.imageCallback.adView.isClicked()) {
+                    layoutRunnable.imageCallback.adView.setClicked(true);
+                    MyLibraryUril.tcAdvertisementClick(layoutRunnable.imageCallback.adView.getAdConfig().getTc(), new GdtClickListener(this, view));
+                }
+                layoutRunnable.imageCallback.adView.getListener().onAdClick("");
+                // Throws before show() because the popup is still null. The empty catch swallows that.
+                layoutRunnable.imageCallback.adView.getPopupWindow().dismiss();
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public void onAdFailed(Object o) {
+            AdReporter.report(layoutRunnable.imageCallback.adView.getAdContext(), layoutRunnable.imageCallback.adView.getAdConfig(), 1, 0, null);
+            // A null failure object throws here.
+            layoutRunnable.imageCallback.adView.getListener().onAdFailed(o.toString());
+        }
+    }
 }

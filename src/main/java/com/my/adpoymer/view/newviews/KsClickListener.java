@@ -9,10 +9,10 @@ import com.my.adpoymer.view.AdReporter;
  * Reports the click once the check in MyLibraryUril completes, with event type 3.
  */
 class KsClickListener extends MyLoadLibraryListener {
-    final KsEventListener eventListener;
+    final KsEventListener.LayoutListener eventListener;
     final View clickedView;
 
-    public KsClickListener(KsEventListener eventListener, View view) {
+    public KsClickListener(KsEventListener.LayoutListener eventListener, View view) {
         this.eventListener = eventListener;
         this.clickedView = view;
     }

@@ -40,4 +40,43 @@ class KsEventListener extends TailorEventListener {
                     DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen2(renderTask.imageCallback.insertView), InsertAdView2.canSkip3(renderTask.imageCallback.insertView)), 0, InsertAdView2.getRootView(renderTask.imageCallback.insertView));
         }
     };
+
+    /**
+     * The form of this listener that LayoutRunnable (InsertAdView3) binds.
+     * Passes KS exposure and click events on. Failures are left to TailorEventListener.
+     */
+    static class LayoutListener extends TailorEventListener {
+        final LayoutRunnable layoutRunnable;
+
+        public LayoutListener(LayoutRunnable layoutRunnable) {
+            this.layoutRunnable = layoutRunnable;
+        }
+
+        @Override
+        public void onAdExposure(Object o) {
+            // The exposure is reported only when reportExposure is set. The listener is notified
+            // either way.
+            if (layoutRunnable.imageCallback.adView.isReportExposure()) {
+                AdReporter.report(layoutRunnable.imageCallback.adView.getAdContext(), layoutRunnable.imageCallback.adView.getAdConfig(), 2, DensityUtil.formatDisplayInfo(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()), 0, layoutRunnable.imageCallback.adView.getView());
+            }
+            layoutRunnable.imageCallback.adView.getListener().onAdDisplay(DensityUtil.formatDisplayInfo(1, layoutRunnable.imageCallback.adView.isOpenfre(), layoutRunnable.imageCallback.adView.isCansc()));
+
+        }
+
+        @Override
+        public void onAdClicked(View view) {
+            try {
+                // Only the first click goes through the check in MyLibraryUril. Later clicks still
+                // notify the listener and dismiss the popup.
+                if (!layoutRunnable.imageCallback.adView.isClicked()) {
+                    layoutRunnable.imageCallback.adView.setClicked(true);
+                    MyLibraryUril.tcAdvertisementClick(layoutRunnable.imageCallback.adView.getAdConfig().getTc(), new KsClickListener(this, view));
+                }
+                layoutRunnable.imageCallback.adView.getListener().onAdClick("");
+                // A null popup before show() is swallowed by the empty catch.
+                layoutRunnable.imageCallback.adView.getPopupWindow().dismiss();
+            } catch (Exception e) {
+            }
+        }
+    }
 }

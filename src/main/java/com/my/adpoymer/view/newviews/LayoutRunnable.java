@@ -52,7 +52,7 @@ class LayoutRunnable implements Runnable {
                     clickGDTViewList.add(imageCallback.adView.getOpenButton());
                     clickGDTViewList.add(imageCallback.adView.getOpenLayout());
                     imageCallback.adView.getGdtStub().bindAdToView(imageCallback.adView.getAdContext(), tailorUnifiedAdData.getAdObject(), imageCallback.adView.getAdContainer(), null, clickGDTViewList);
-                    imageCallback.adView.getGdtStub().setNativeAdEventListener(tailorUnifiedAdData.getAdObject(), new GdtEventListener(this));
+                    imageCallback.adView.getGdtStub().setNativeAdEventListener(tailorUnifiedAdData.getAdObject(), new GdtEventListener.LayoutListener(this));
                     // For GDT video the image is made INVISIBLE, not GONE, so it keeps its space
                     // in the layout. The Qumeng and CSJ branches use GONE.
                     if (tailorUnifiedAdData.getPatternType() == imageCallback.adView.getGdtStub().getAdPatternVideoType()) {
@@ -68,7 +68,7 @@ class LayoutRunnable implements Runnable {
                     clickViewList.add(imageCallback.adView.getTitleView());
                     clickViewList.add(imageCallback.adView.getOpenButton());
                     clickViewList.add(imageCallback.adView.getOpenLayout());
-                    imageCallback.adView.getKsStub().registerViewForInteraction(imageCallback.adView.getAdContext(), tailorUnifiedAdData.getAdObject(), imageCallback.adView.getAdContainer(), clickViewList, null, new KsEventListener(this));
+                    imageCallback.adView.getKsStub().registerViewForInteraction(imageCallback.adView.getAdContext(), tailorUnifiedAdData.getAdObject(), imageCallback.adView.getAdContainer(), clickViewList, null, new KsEventListener.LayoutListener(this));
 
                     break;
                 case "qumengzxr":
@@ -113,7 +113,7 @@ class LayoutRunnable implements Runnable {
                     ICSJMediationViewBinder binder = InsertImageCallback.createBinder(imageCallback);
                     // The same list is passed twice, once as the click views and once as the
                     // creative views.
-                    imageCallback.adView.getCsjStub().registerViewForInteraction(imageCallback.adView.getAdContext(), tailorUnifiedAdData.getAdObject(), imageCallback.adView.getAdContainer(), cTailorUnifiedAdDataList, cTailorUnifiedAdDataList, null, binder, new CsjEventListener(this));
+                    imageCallback.adView.getCsjStub().registerViewForInteraction(imageCallback.adView.getAdContext(), tailorUnifiedAdData.getAdObject(), imageCallback.adView.getAdContainer(), cTailorUnifiedAdDataList, cTailorUnifiedAdDataList, null, binder, new CsjEventListener.LayoutListener(this));
                     break;
 
 

@@ -301,9 +301,9 @@ public class QumengAdView extends RelativeLayout {
                         // colour, which is also recorded in the tag as a String.
                         if (customHolder.containerParent.getTag() == null) {
                             GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.round_custom_bg);
-                            drawable.setColor(ColorUtils.getBackgroundColor());
+                            drawable.setColor(ColorUtils.randomColor());
                             customHolder.containerParent.setBackgroundDrawable(drawable);
-                            customHolder.containerParent.setTag(ColorUtils.getBackgroundColor() + "");
+                            customHolder.containerParent.setTag(ColorUtils.randomColor() + "");
                         } else {
                             GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.round_custom_bg);
                             drawable.setColor((Integer) customHolder.containerParent.getTag());

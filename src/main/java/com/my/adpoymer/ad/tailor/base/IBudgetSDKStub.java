@@ -1,4 +1,14 @@
 package com.my.adpoymer.ad.tailor.base;
 
-public class IBudgetSDKStub {
+import android.content.Context;
+
+import com.my.adpoymer.ad.tailor.listener.IBaseStatusListener;
+import com.my.adpoymer.ad.tailor.model.TailorRequestForm;
+
+/**
+ * Initialises one network's SDK.
+ */
+public interface IBudgetSDKStub {
+
+    void initSDK(Context context, TailorRequestForm tailorRequestForm, IBaseStatusListener listener);
 }

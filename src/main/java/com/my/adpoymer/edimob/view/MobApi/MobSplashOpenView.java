@@ -1,4 +1,19 @@
 package com.my.adpoymer.edimob.view.MobApi;
 
-public class MobSplashOpenView {
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.my.adpoymer.edimob.interfaces.MySplashListener;
+import com.my.adpoymer.edimob.model.MobNativeInfo;
+import com.my.adpoymer.edimob.model.edimob.BidObject;
+import com.my.adpoymer.edimob.model.edimob.OptimizeObject;
+
+/**
+ * The own splash for an open-screen ad, shown as MobSplashView shows it.
+ */
+public class MobSplashOpenView extends MobSplashView {
+    public MobSplashOpenView(Context context, ViewGroup container, MobNativeInfo nativeInfo, BidObject bidObject,
+            OptimizeObject optimizeObject, MySplashListener listener) {
+        super(context, container, nativeInfo, bidObject, optimizeObject, listener);
+    }
 }

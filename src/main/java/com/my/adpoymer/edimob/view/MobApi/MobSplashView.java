@@ -326,7 +326,7 @@ public class MobSplashView extends MobBaseView implements  SensorEventListener {
                         MobSplashView.this.container.addView(contentView);
                         nativeInfo.onDisplay(context, MobSplashView.this.container);
                         splashListener.onAdDisplay("");
-                        if (AdRefreshChecker.canShow(context, 1) && canlight == 1) {
+                        if (AdRefreshChecker.canShow(context, 1, adSpaceid) && canlight == 1) {
                             canlightzhxing = true;
                         }
                         if (nativeInfo.getAdtype() == 2) {

@@ -1,4 +1,18 @@
 package com.my.adpoymer.edimob.view.insert;
 
-public class MobInsertInterstitialView {
+import android.content.Context;
+
+import com.my.adpoymer.edimob.interfaces.MyInsertListener;
+import com.my.adpoymer.edimob.model.MobNativeInfo;
+import com.my.adpoymer.edimob.model.edimob.BidObject;
+import com.my.adpoymer.edimob.model.edimob.OptimizeObject;
+
+/**
+ * An own interstitial shown as an interstitial, in the same dialog as MobAdInsertChangeView.
+ */
+public class MobInsertInterstitialView extends MobAdInsertChangeView {
+    public MobInsertInterstitialView(Context context, MobNativeInfo nativeInfo, BidObject bidObject,
+              OptimizeObject optimizeObject, MyInsertListener listener) {
+        super(context, nativeInfo, bidObject, optimizeObject, listener);
+    }
 }

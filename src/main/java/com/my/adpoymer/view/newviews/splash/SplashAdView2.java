@@ -1,4 +1,18 @@
 package com.my.adpoymer.view.newviews.splash;
 
-public class SplashAdView2 {
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.my.adpoymer.interfaces.SpreadListener;
+import com.my.adpoymer.model.ConfigResponseModel;
+
+/**
+ * The self-rendered splash of draw types 4 and 17: SplashAdView under the name its caller uses.
+ */
+public class SplashAdView2 extends SplashAdView {
+
+    public SplashAdView2(Context context, ConfigResponseModel.Config mBean, ViewGroup container, String suffix,
+                         Object mCreative, boolean reportExposure, boolean shakeEnabled, SpreadListener listener) {
+        super(context, mBean, container, suffix, mCreative, reportExposure, shakeEnabled, listener);
+    }
 }

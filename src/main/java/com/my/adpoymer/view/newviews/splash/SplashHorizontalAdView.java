@@ -481,9 +481,7 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                                             MyLibraryUril.tcAdvertisementClick(splashView.mBean.getTc(), new MyLoadLibraryListener() {
                                                 @Override
                                                 public void onClickBuckle(boolean click) {
-                                                    // Here a true result is reported as "0" and a false
-                                                    // result as "300".
-                                                    if (click) {
+                                                    if (!click) {
                                                         AdReporter.report(splashView.context, splashView.mBean, 3, "0", 0, splashView.adContainer);
                                                     } else {
                                                         AdReporter.report(splashView.context, splashView.mBean, 3, "300", 0, splashView.adContainer);
@@ -603,9 +601,7 @@ public class SplashHorizontalAdView extends AdInfoPanel {
                                     MyLibraryUril.tcAdvertisementClick(splashView.mBean.getTc(), new MyLoadLibraryListener() {
                                         @Override
                                         public void onClickBuckle(boolean click) {
-                                            // Here a true result is reported as "0" and a false
-                                            // result as "300".
-                                            if (click) {
+                                            if (!click) {
                                                 AdReporter.report(splashView.context, splashView.mBean, 3, "0", 0, splashView.adContainer);
                                             } else {
                                                 AdReporter.report(splashView.context, splashView.mBean, 3, "300", 0, splashView.adContainer);

@@ -334,8 +334,7 @@ public class SplashJdView extends AdInfoPanel {
 					MyLoadLibraryListener ml = new MyLoadLibraryListener(){
 						@Override
 						public void onClickBuckle(boolean canClick) {
-							// Report code "0" when the click is allowed, "300" when it is not.
-							if (canClick) {
+							if (!canClick) {
 								AdReporter.reportTouch(imageCallback.splashView.context, imageCallback.splashView.mBean, 3, "0",
 										0, imageCallback.splashView.mDownX, imageCallback.splashView.mDownY, imageCallback.splashView.mUpX, imageCallback.splashView.mUpY,
 										imageCallback.splashView.mRawDX, imageCallback.splashView.mRawDY, imageCallback.splashView.mRawUX,

@@ -1,4 +1,13 @@
 package com.my.adpoymer.ad.tailor.rendering.csj.listener;
 
-public class ICSJRenderListener {
+/**
+ * The outcome of rendering a CSJ ad: a draw-feed ad, a feed ad, or an error.
+ */
+public interface ICSJRenderListener {
+
+    void onTTDrawFeedAd();
+
+    void onTTFeedAd();
+
+    void onError();
 }

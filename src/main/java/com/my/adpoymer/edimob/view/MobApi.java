@@ -1,4 +1,0 @@
-package com.my.adpoymer.edimob.view;
-
-public class MobApi {
-}
