@@ -26,6 +26,9 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stand-in for the SDK's servers: one HTTP server on this machine's loopback address, on a free
  * port, serving what stubs/sdkserver/data.json describes. Routes are keyed by path:
+ * - POST /config: the config of the ad space named by "spaceId", as "configs" holds it; an unknown
+ *   space gets code 1.
+ * - POST /init: the SDK init of the app named by "appId": code 0 and its level from "apps", or code 1.
  * - POST /ad: the own ad server. The request (MyApiRequestBody JSON) names its slot in
  *   imps[0].slotid; the bid data.json holds under "ads" for that slot is wrapped as
  *   {"seatbid":[{"bid":[bid]}]} and sent as {"status":0,"ts":ms,"data":Base64(AES/CBC/PKCS5)} with
@@ -47,6 +50,21 @@ public class SdkServer {
     public SdkServer() throws IOException {
         data = JsonParser.parseString(read(new File(DIR, "data.json"))).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        routes.put("/config", new Route() {
+            @Override
+            public String answer(String body) {
+                JsonElement config = data.getAsJsonObject("configs").get(field(body, "spaceId"));
+                return config == null ? "{\"code\":1,\"msg\":\"no such ad space\"}" : config.toString();
+            }
+        });
+        routes.put("/init", new Route() {
+            @Override
+            public String answer(String body) {
+                JsonElement app = data.getAsJsonObject("apps").get(field(body, "appId"));
+                return app == null ? "{\"code\":1,\"msg\":\"unknown app\"}"
+                        : "{\"code\":0,\"level\":" + app.getAsJsonObject().get("level") + "}";
+            }
+        });
         routes.put("/ad", new Route() {
             @Override
             public String answer(String body) throws Exception {
@@ -112,6 +130,11 @@ public class SdkServer {
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
         String encrypted = Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
         return "{\"status\":0,\"ts\":" + ts + ",\"data\":\"" + encrypted + "\"}";
+    }
+
+    private static String field(String body, String name) {
+        JsonElement value = JsonParser.parseString(body).getAsJsonObject().get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static String read(File file) throws IOException {

@@ -146,6 +146,9 @@ public abstract class BaseAdAdapter {
     protected void loadSpreadAd(final List<ConfigResponseModel.Config> list, final int timeout) {
         final com.my.adpoymer.adapter.bidding.AdRequestManager request = new com.my.adpoymer.adapter.bidding.AdRequestManager();
         splashRequest = request;
+        for (ConfigResponseModel.Config item : list) {
+            item.viewGroup = ctViewGroup;
+        }
         request.startAdRequest(context, config, timeout, 1, list, new RoundListener() {
             @Override
             void onPresent() {
