@@ -1,5 +1,6 @@
 package sdkserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,8 +31,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   space gets code 1.
  * - POST /init: the SDK init of the app named by "appId": code 0 and its level from "apps", or code 1.
  * - POST /ad: the own ad server. The request (MyApiRequestBody JSON) names its slot in
- *   imps[0].slotid; the bid data.json holds under "ads" for that slot is wrapped as
- *   {"seatbid":[{"bid":[bid]}]} and sent as {"status":0,"ts":ms,"data":Base64(AES/CBC/PKCS5)} with
+ *   imps[0].slotid; the bid (or list of bids) data.json holds under "ads" for that slot is wrapped
+ *   as {"seatbid":[{"bid":[bids]}]} and sent as {"status":0,"ts":ms,"data":Base64(AES/CBC/PKCS5)} with
  *   key = iv = ("5831" + ts) cut to 16 characters. A slot without a bid gets {"status":1}.
  * - GET /files/NAME: the image and video files in stubs/sdkserver/files.
  * - anything else (tracking and report calls): 200 with an empty body.
@@ -123,7 +124,13 @@ public class SdkServer {
         if (bid == null) {
             return "{\"status\":1}";
         }
-        String plain = ("{\"seatbid\":[{\"bid\":[" + bid + "]}]}").replace("${SERVER}", getUrl());
+        JsonArray bids = new JsonArray();
+        if (bid.isJsonArray()) {
+            bids.addAll(bid.getAsJsonArray());
+        } else {
+            bids.add(bid);
+        }
+        String plain = ("{\"seatbid\":[{\"bid\":" + bids + "}]}").replace("${SERVER}", getUrl());
         long ts = System.currentTimeMillis();
         byte[] key = ("5831" + ts).substring(0, 16).getBytes(StandardCharsets.UTF_8);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

@@ -251,7 +251,7 @@ public class AdRequestManager {
                     AdReporter.report(context, currentConfig, 20, statusCode, container);
                     // Counts displays per space id and, below, records the time of the latest one.
                     SpUtil.putInt(context, "fre" + currentConfig.getSpaceId(), SpUtil.getInt(context, "fre" + currentConfig.getSpaceId()) + 1);
-                    SpUtil.putInt(context, "dlsb", SpUtil.getInt(context, "dlsb" + currentConfig.getSpaceId()) + 1);
+                    SpUtil.putInt(context, "dlsb" + currentConfig.getSpaceId(), SpUtil.getInt(context, "dlsb" + currentConfig.getSpaceId()) + 1);
                     SpUtil.putLong(context, "dis" + currentConfig.getSpaceId(), System.currentTimeMillis());
                 }
             } catch (Throwable throwable) {

@@ -495,21 +495,16 @@ public class BannerBiddingManager {
         }
     }
 
-    // signalType 2 is the early wait-time check; any other value closes the auction and uploads the bid reports.
+    // signalType 2 is the early wait-time check, which closes the auction only with a winner; any other value always closes it and uploads the bid reports.
     private void finishBidning(int signalType) {
         try {
             // Runs its closing part only once. Later timeout or response triggers return here.
             if (requestSent) {
                 return;
             }
-            // Runs before the signal check, so even the wait-time check may pick a winner and send
-            // bid notifications.
+            // The wait-time check closes the auction only when it has a winner to present.
             boolean hasEligibleHead = selectWinner();
-            if (signalType == 2) {
-                if (hasEligibleHead) {
-                    return;
-                }
-                requestSent = false;
+            if (signalType == 2 && !hasEligibleHead) {
                 return;
             }
             requestSent = true;

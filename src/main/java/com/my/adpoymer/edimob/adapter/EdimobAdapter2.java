@@ -214,7 +214,7 @@ public class EdimobAdapter2 extends BaseAdapter {
     public void onAdEvent(int type, int price2) {
 
         if(bidObject != null){
-            ColorUtils.reportAuction(context,bidObject,price2,type);
+            ColorUtils.reportAuction(context,bidObject,type,price2);
         }
     }
 
