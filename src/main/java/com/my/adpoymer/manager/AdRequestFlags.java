@@ -15,6 +15,9 @@ import com.my.adpoymer.interfaces.SpreadListener;
 import com.my.adpoymer.interfaces.VideoListener;
 import com.my.adpoymer.json.JsonUtil;
 import com.my.adpoymer.model.ConfigResponseModel;
+import com.my.adpoymer.util.ContextUtil;
+import com.my.adpoymer.util.ScreenUtil;
+import com.my.adpoymer.util.SpUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,6 +131,50 @@ public abstract class AdRequestFlags {
             }
         }
         return null;
+    }
+
+    /**
+     * Checks a placement request and starts its config fetch; the failure message when it cannot
+     * start, else null.
+     */
+    protected String startConfigRequest(Activity activity, String spaceId, String suffix, Object listener) {
+        if (TextUtils.isEmpty(spaceId)) {
+            return "[Erorr: 广告位不能为空!]";
+        }
+        if (!ScreenUtil.isNetworkAvailable(activity)) {
+            return "-201";
+        }
+        if (!isContextTrue(activity) || !setAdListener(spaceId, suffix, listener)) {
+            return "8301";
+        }
+        init(new AdConfig(activity), ContextUtil.resolve(activity), suffix);
+        httpConnect.getExecutor().execute(new ConfigRequestTask(activity, this, spaceId, suffix, 0));
+        return null;
+    }
+
+    /**
+     * The config of a reply whose code is 0, with its op settings kept for the views; null when
+     * there is none, and failureOf tells why.
+     */
+    protected ConfigResponseModel readConfig(Context context, String spaceId, String response, String requestId) {
+        ConfigResponseModel model = TextUtils.isEmpty(response) ? null : parseJson(response, requestId);
+        if (model == null || model.getCode() != 0) {
+            return null;
+        }
+        if (model.getOpEntry() != null) {
+            SpUtil.putString(context, spaceId + "op_config", JsonUtil.toJson(model.getOpEntry()));
+        }
+        return model;
+    }
+
+    protected String failureOf(String response, String requestId) {
+        ConfigResponseModel model = TextUtils.isEmpty(response) ? null : parseJson(response, requestId);
+        return model == null ? "加载失败" : model.getMsg();
+    }
+
+    /** The request budget: the server's when it sets one, else 4000 ms. */
+    protected static int fetchDelayOf(ConfigResponseModel model) {
+        return model.getTo() == 1 && model.getAllt() > 0 ? model.getAllt() : 4000;
     }
 
     public void removeCallbacksHandlerAndMessages(Handler first, Handler second) {

@@ -2,16 +2,12 @@ package com.my.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.my.adpoymer.adapter.AdRequestManager;
 import com.my.adpoymer.adapter.BaseAdAdapter;
-import com.my.adpoymer.config.AdConfig;
 import com.my.adpoymer.interfaces.NativeListener;
 import com.my.adpoymer.model.ConfigResponseModel;
-import com.my.adpoymer.util.ContextUtil;
-import com.my.adpoymer.util.ScreenUtil;
 import com.my.adpoymer.view.NativeAdView;
 import com.my.adpoymer.view.qumeng.QumengAdView;
 
@@ -42,49 +38,34 @@ public class NativeManager extends AdRequestFlags {
     }
 
     public void requestAd(Activity activity, String spaceId, int count, NativeListener listener, int width, float height) {
-        if (TextUtils.isEmpty(spaceId)) {
-            listener.onAdFailed("[Erorr: 广告位不能为空!]");
-            return;
-        }
-        if (!ScreenUtil.isNetworkAvailable(activity)) {
-            listener.onAdFailed("-201");
-            return;
-        }
-        if (!isContextTrue(activity) || !setAdListener(spaceId, "_natives", listener)) {
-            listener.onAdFailed("8301");
-            return;
-        }
         this.activity = activity;
         this.count = count;
         this.width = width;
         this.height = height;
         this.requestTime = System.currentTimeMillis();
-        init(new AdConfig(activity), ContextUtil.resolve(activity), "_natives");
-        httpConnect.getExecutor().execute(new ConfigRequestTask(activity, this, spaceId, "_natives", 0));
+        String failure = startConfigRequest(activity, spaceId, "_natives", listener);
+        if (failure != null) {
+            listener.onAdFailed(failure);
+        }
     }
 
     @Override
     public void handle(Context context, String spaceId, String response, int reqType, String requestId) {
         NativeListener listener = (NativeListener) listenerList.get(spaceId);
-        ConfigResponseModel model = TextUtils.isEmpty(response) ? null : parseJson(response, requestId);
+        ConfigResponseModel model = readConfig(context, spaceId, response, requestId);
         if (model == null) {
-            listener.onAdFailed("加载失败");
-        } else if (model.getCode() != 0) {
-            listener.onAdFailed(model.getMsg());
-        } else {
-            for (ConfigResponseModel.Config item : model.getData()) {
-                item.setExpressWidth(width);
-                item.setExpressHigh(height);
-            }
-            String uid = getRandomPlatform(model);
-            ConfigResponseModel.Config config = getPlatFormBean(model, uid);
-            String platformId = config == null ? "" : config.getPlatformId();
-            int fetchDelay = model.getTo() == 1 && model.getAllt() > 0 ? model.getAllt() : 4000;
-            adapter = new AdRequestManager(activity, platformId, spaceId, model.getBrt(), listener, "_natives", config, null,
-                    model.getData(), null, null, null, null, this, null, count, 0, requestTime, fetchDelay);
-            mIObjectAdBaseAdapter = adapter;
-            adapter.setAdRequestListener(adManagerRequestListener);
+            listener.onAdFailed(failureOf(response, requestId));
+            return;
         }
+        for (ConfigResponseModel.Config item : model.getData()) {
+            item.setExpressWidth(width);
+            item.setExpressHigh(height);
+        }
+        ConfigResponseModel.Config config = getPlatFormBean(model, getRandomPlatform(model));
+        adapter = new AdRequestManager(activity, config == null ? "" : config.getPlatformId(), spaceId, model.getBrt(), listener, "_natives",
+                config, null, model.getData(), null, null, null, null, this, null, count, 0, requestTime, fetchDelayOf(model));
+        mIObjectAdBaseAdapter = adapter;
+        adapter.setAdRequestListener(adManagerRequestListener);
     }
 
     /**
