@@ -153,23 +153,23 @@ public abstract class AdRequestFlags {
     }
 
     /**
-     * The config of a reply whose code is 0, with its op settings kept for the views; null when
-     * there is none, and failureOf tells why.
+     * The config of a reply, null when the reply is not one; a usable config's op settings are
+     * kept for the views.
      */
     protected ConfigResponseModel readConfig(Context context, String spaceId, String response, String requestId) {
         ConfigResponseModel model = TextUtils.isEmpty(response) ? null : parseJson(response, requestId);
-        if (model == null || model.getCode() != 0) {
-            return null;
-        }
-        if (model.getOpEntry() != null) {
+        if (failureOf(model) == null && model.getOpEntry() != null) {
             SpUtil.putString(context, spaceId + "op_config", JsonUtil.toJson(model.getOpEntry()));
         }
         return model;
     }
 
-    protected String failureOf(String response, String requestId) {
-        ConfigResponseModel model = TextUtils.isEmpty(response) ? null : parseJson(response, requestId);
-        return model == null ? "加载失败" : model.getMsg();
+    /** Why a config cannot be used, or null when it can. */
+    protected static String failureOf(ConfigResponseModel model) {
+        if (model == null) {
+            return "加载失败";
+        }
+        return model.getCode() != 0 ? model.getMsg() : null;
     }
 
     /** The request budget: the server's when it sets one, else 4000 ms. */

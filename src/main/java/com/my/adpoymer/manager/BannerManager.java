@@ -50,8 +50,9 @@ public class BannerManager extends AdRequestFlags {
     public void handle(Context context, String spaceId, String response, int reqType, String requestId) {
         BannerListener listener = (BannerListener) listenerList.get(spaceId);
         ConfigResponseModel model = readConfig(context, spaceId, response, requestId);
-        if (model == null) {
-            listener.onAdFailed(failureOf(response, requestId));
+        String failure = failureOf(model);
+        if (failure != null) {
+            listener.onAdFailed(failure);
             return;
         }
         ConfigResponseModel.Config config = getPlatFormBean(model, getRandomPlatform(model));

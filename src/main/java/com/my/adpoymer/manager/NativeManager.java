@@ -53,8 +53,9 @@ public class NativeManager extends AdRequestFlags {
     public void handle(Context context, String spaceId, String response, int reqType, String requestId) {
         NativeListener listener = (NativeListener) listenerList.get(spaceId);
         ConfigResponseModel model = readConfig(context, spaceId, response, requestId);
-        if (model == null) {
-            listener.onAdFailed(failureOf(response, requestId));
+        String failure = failureOf(model);
+        if (failure != null) {
+            listener.onAdFailed(failure);
             return;
         }
         for (ConfigResponseModel.Config item : model.getData()) {
