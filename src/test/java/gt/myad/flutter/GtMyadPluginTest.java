@@ -1,7 +1,9 @@
 package gt.myad.flutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AdTestSupport.waitFor;
@@ -9,6 +11,8 @@ import static testsupport.AdTestSupport.waitFor;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.gt.myad.gt_myad.R;
 import com.gt.myad.gt_myad.view.GtMyadSplash;
 
@@ -155,6 +159,38 @@ public class GtMyadPluginTest {
     }
 
     @Test
+    public void twoFeedViewsOfOneSpaceCreatedBeforeItsConfigArrivesEachShowTheirOwnAd() throws Exception {
+        server.route("/config", body -> {
+            Thread.sleep(500);
+            return server.getData().getAsJsonObject("configs").get("feed_jd").toString();
+        });
+        ViewGroup first = (ViewGroup) createView("flutter_gt_myads_feed", 3, args("adUnitId", "feed_jd")).getView();
+        ViewGroup second = (ViewGroup) createView("flutter_gt_myads_feed", 4, args("adUnitId", "feed_jd")).getView();
+        assertTrue(waitFor(() -> first.getChildCount() > 0 && second.getChildCount() > 0, 8000));
+        assertNotSame(first.getChildAt(0), second.getChildAt(0));
+        assertTrue(replies.contains("flutter_gt_myads_feed/3 onShow null"));
+        assertTrue(replies.contains("flutter_gt_myads_feed/4 onShow null"));
+    }
+
+    @Test
+    public void aFeedWithOpSettingsStillLoadsAndReportsItsOwnSlotUnderItsOwnIds() throws Exception {
+        List<String> reports = new CopyOnWriteArrayList<>();
+        server.route("/report", body -> {
+            reports.add(body);
+            return "";
+        });
+        server.route("/config", body -> {
+            JsonObject config = server.getData().getAsJsonObject("configs").getAsJsonObject("feed_jd").deepCopy();
+            config.add("opEntry", JsonParser.parseString("{\"fai\":\"op_app\",\"fsi\":\"op_space\",\"fo\":2}"));
+            return config.toString();
+        });
+        createView("flutter_gt_myads_feed", 5, args("adUnitId", "feed_jd"));
+        assertTrue(waitFor(() -> reports.toString().contains("\"type\":2"), 8000));
+        assertTrue(reports.toString(), reports.toString().contains("\"adSpaceId\":\"jd_native\""));
+        assertFalse(reports.toString(), reports.toString().contains("op_"));
+    }
+
+    @Test
     public void anUnknownMethodAnswersTrue() {
         call("noSuchMethod", null);
         assertEquals("[true]", replies.toString());
@@ -172,7 +208,7 @@ public class GtMyadPluginTest {
         new MethodChannel(dart, channel).setMethodCallHandler((call, result) ->
                 replies.add(channel + " " + call.method + " " + call.arguments));
         PlatformView view = registry.getFactory(type).create(activity, viewId, args);
-        activity.setContentView(view.getView());
+        activity.addContentView(view.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
         return view;
     }
 

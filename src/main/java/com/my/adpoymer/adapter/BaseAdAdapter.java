@@ -12,9 +12,11 @@ import com.my.adpoymer.adapter.bidding.BannerBiddingManager;
 import com.my.adpoymer.adapter.bidding.NativeBiddingLoader;
 import com.my.adpoymer.adapter.bidding.NativeBiddingQueue;
 import com.my.adpoymer.adapter.bidding.RewardBiddingManager;
+import com.my.adpoymer.http.HttpReporter;
 import com.my.adpoymer.interfaces.AdDismissListener;
 import com.my.adpoymer.interfaces.AdDisplayCallback;
 import com.my.adpoymer.interfaces.AdEventListener;
+import com.my.adpoymer.interfaces.AdRequestCallback;
 import com.my.adpoymer.interfaces.AdRequestListener;
 import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.interfaces.BannerListener;
@@ -24,6 +26,7 @@ import com.my.adpoymer.interfaces.NativeKeepListener;
 import com.my.adpoymer.interfaces.NativeListener;
 import com.my.adpoymer.interfaces.SpreadListener;
 import com.my.adpoymer.interfaces.VideoListener;
+import com.my.adpoymer.json.JsonUtil;
 import com.my.adpoymer.manager.BannerManager;
 import com.my.adpoymer.manager.InsertManager;
 import com.my.adpoymer.manager.NativeManager;
@@ -32,6 +35,7 @@ import com.my.adpoymer.manager.VideoManager;
 import com.my.adpoymer.model.AdConfigModel;
 import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.ConfigResponseModel;
+import com.my.adpoymer.model.MyReportBody;
 import com.my.adpoymer.model.OpEntry;
 import com.my.adpoymer.util.DensityUtil;
 import com.my.adpoymer.view.AdReporter;
@@ -319,9 +323,10 @@ public abstract class BaseAdAdapter {
     }
 
     /**
-     * The native auction: cb 1 slots load at once, the others through a NativeBiddingQueue. Once
-     * every slot answered, or the time is up, the loaded slot with the highest price hands its ad
-     * views (or its self-render data) to the listener.
+     * The native auction: cb 1 slots load at once, the others through a NativeBiddingQueue, whose
+     * request rows are reported once it has started them all. Once every slot answered, or the
+     * time is up, the loaded slot with the highest price hands its ad views (or its self-render
+     * data) to the listener, and the bidding slots hear whether they won or lost.
      */
     protected void loadNativeAd(final List<ConfigResponseModel.Config> list, final int timeout) {
         mainHandler.post(new Runnable() {
@@ -359,7 +364,13 @@ public abstract class BaseAdAdapter {
                     }
                 }
                 if (!queued.isEmpty()) {
-                    new NativeBiddingQueue(context, queued, new ArrayList(), nativeCount, nativeKeepListener, resultCallback, null, nativeDisplayCallback);
+                    final List<MyReportBody> results = new ArrayList<>();
+                    new NativeBiddingQueue(context, queued, results, nativeCount, nativeKeepListener, resultCallback, new AdRequestCallback() {
+                        @Override
+                        public void onReportReady() {
+                            HttpReporter.getInstance(context).report(context, results, spaceId);
+                        }
+                    }, nativeDisplayCallback);
                 }
             }
         });
@@ -383,6 +394,19 @@ public abstract class BaseAdAdapter {
         }
         winner = best;
         adTypeCode = best.getPrice();
+        int secondPrice = 0;
+        for (ConfigResponseModel.Config item : nativeConfigs) {
+            if (item != best && item.isLoaded() && item.getPrice() > secondPrice) {
+                secondPrice = item.getPrice();
+            }
+        }
+        for (ConfigResponseModel.Config item : nativeConfigs) {
+            if (item == best && item.isBidding()) {
+                DensityUtil.notifyBidWin(item.getPlatformId(), item.getObject(), item.getPrice(), secondPrice, 0, 0, 0);
+            } else if (item.isBidding()) {
+                DensityUtil.notifyBidLoss(item.getPlatformId(), item.getObject(), best.getPrice(), item.getPrice(), 0, 0, 0);
+            }
+        }
         if (best.getAdConfigModelList() != null && !best.getAdConfigModelList().isEmpty()) {
             List<View> views = new ArrayList<>();
             for (AdConfigModel model : best.getAdConfigModelList()) {
@@ -421,8 +445,9 @@ public abstract class BaseAdAdapter {
     };
 
     /**
-     * Starts the extras that the space's op settings ask for: an interstitial from its pis* slot,
-     * shown once it has loaded, and a floating native ad from its f* slot.
+     * Starts the extras that the space's op settings ask for, each on its own copy of the slot:
+     * an interstitial from its pis* slot, shown in the placement's container once it has loaded,
+     * and a floating native ad from its f* slot.
      */
     protected void loadOpConfig(final Context context, final String spaceId) {
         final OpEntry entry = DensityUtil.getOpEntry(context, spaceId);
@@ -434,10 +459,12 @@ public abstract class BaseAdAdapter {
             public void run() {
                 if (entry.getPissi() != null && !entry.getPissi().isEmpty()) {
                     final InsertAdManager insertAdManager = InsertAdManager.getInstance();
-                    insertAdManager.init(context, config, entry, new AdDismissListener() {
+                    insertAdManager.init(context, copyOf(config), entry, new AdDismissListener() {
                         @Override
                         public void onAdReceived() {
-                            insertAdManager.showInto(ctViewGroup);
+                            if (ctViewGroup != null) {
+                                insertAdManager.showInto(ctViewGroup);
+                            }
                         }
 
                         @Override
@@ -450,10 +477,15 @@ public abstract class BaseAdAdapter {
                     });
                 }
                 if (entry.getFsi() != null && !entry.getFsi().isEmpty()) {
-                    new NativeAdLoader(context, config, entry);
+                    new NativeAdLoader(context, copyOf(config), entry);
                 }
             }
         });
+    }
+
+    /** A copy of a slot's server settings, for an extra that sets its own ids on it. */
+    private static ConfigResponseModel.Config copyOf(ConfigResponseModel.Config config) {
+        return JsonUtil.fromJson(JsonUtil.toJson(config), ConfigResponseModel.Config.class);
     }
 
     protected void reportStatistics(ClientParam.StatisticsType type, ConfigResponseModel.Config config, String code, Object view) {

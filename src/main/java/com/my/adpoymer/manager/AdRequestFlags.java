@@ -21,6 +21,7 @@ import com.my.adpoymer.util.SpUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -34,7 +35,8 @@ public abstract class AdRequestFlags {
     protected final HttpReporter httpConnect;
     protected final Map<String, SpreadListener> spreadListenerList = new HashMap<>();
     protected Map<String, VideoListener> videoListenerList;
-    protected final Map<String, Object> listenerList = new HashMap<>();
+    /** The pending requests of the other placements, per space, oldest first. */
+    protected final Map<String, LinkedList<Object>> listenerList = new HashMap<>();
     public BaseAdAdapter mIObjectAdBaseAdapter;
     public AdRequestListener adManagerRequestListener;
     protected boolean isNotRequestVideo;
@@ -69,8 +71,8 @@ public abstract class AdRequestFlags {
 
     /**
      * Keeps the listener of a space under its placement: SpreadListener for "_open",
-     * VideoListener for "_video", and any listener for the other placements. False when the
-     * listener does not fit.
+     * VideoListener for "_video", and for the other placements any request, queued behind the
+     * space's earlier ones. False when the listener does not fit.
      */
     public boolean setAdListener(String spaceId, String suffix, Object listener) {
         if (TextUtils.isEmpty(spaceId) || listener == null) {
@@ -90,9 +92,23 @@ public abstract class AdRequestFlags {
             }
             videoListenerList.put(spaceId, (VideoListener) listener);
         } else {
-            listenerList.put(spaceId, listener);
+            synchronized (listenerList) {
+                LinkedList<Object> pending = listenerList.get(spaceId);
+                if (pending == null) {
+                    pending = new LinkedList<>();
+                    listenerList.put(spaceId, pending);
+                }
+                pending.add(listener);
+            }
         }
         return true;
+    }
+
+    /** The oldest pending request of a space, taken off its queue. */
+    protected Object takeRequest(String spaceId) {
+        synchronized (listenerList) {
+            return listenerList.get(spaceId).poll();
+        }
     }
 
     /**

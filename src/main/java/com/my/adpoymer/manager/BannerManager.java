@@ -9,19 +9,17 @@ import com.my.adpoymer.adapter.BaseAdAdapter;
 import com.my.adpoymer.interfaces.BannerListener;
 import com.my.adpoymer.model.ConfigResponseModel;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * The SDK's banner. requestAd fetches the space's config and runs its auction; onAdReady tells
- * that a banner won, and showBanner then puts it into the given view.
+ * that a banner won, and showBanner then puts it into the view it was requested for.
  */
 public class BannerManager extends AdRequestFlags {
     private static BannerManager instance;
 
-    public BaseAdAdapter adapter;
-    private Activity activity;
-    private ViewGroup container;
-    private int adCount;
-    private int fetchAdOnly;
-    private long requestTime;
+    private final Map<ViewGroup, BaseAdAdapter> adapters = new WeakHashMap<>();
 
     public static synchronized BannerManager getInstance(Context context) {
         if (instance == null) {
@@ -35,12 +33,7 @@ public class BannerManager extends AdRequestFlags {
     }
 
     public void requestAd(Activity activity, String spaceId, BannerListener listener, ViewGroup container, int adCount, int fetchAdOnly) {
-        this.activity = activity;
-        this.container = container;
-        this.adCount = adCount;
-        this.fetchAdOnly = fetchAdOnly;
-        this.requestTime = System.currentTimeMillis();
-        String failure = startConfigRequest(activity, spaceId, "_banner", listener);
+        String failure = startConfigRequest(activity, spaceId, "_banner", new Request(activity, listener, container, adCount, fetchAdOnly));
         if (failure != null) {
             listener.onAdFailed(failure);
         }
@@ -48,7 +41,8 @@ public class BannerManager extends AdRequestFlags {
 
     @Override
     public void handle(Context context, String spaceId, String response, int reqType, String requestId) {
-        BannerListener listener = (BannerListener) listenerList.get(spaceId);
+        Request request = (Request) takeRequest(spaceId);
+        BannerListener listener = request.listener;
         ConfigResponseModel model = readConfig(context, spaceId, response, requestId);
         String failure = failureOf(model);
         if (failure != null) {
@@ -56,15 +50,41 @@ public class BannerManager extends AdRequestFlags {
             return;
         }
         ConfigResponseModel.Config config = getPlatFormBean(model, getRandomPlatform(model));
-        adapter = new AdRequestManager(activity, config == null ? "" : config.getPlatformId(), spaceId, model.getBrt(), listener, "_banner",
-                config, container, model.getData(), null, null, this, null, null, null, adCount, fetchAdOnly, requestTime, fetchDelayOf(model));
+        BaseAdAdapter adapter = new AdRequestManager(request.activity, config == null ? "" : config.getPlatformId(), spaceId, model.getBrt(), listener, "_banner",
+                config, request.container, model.getData(), null, null, this, null, null, null, request.adCount, request.fetchAdOnly, request.requestTime, fetchDelayOf(model));
+        synchronized (adapters) {
+            adapters.put(request.container, adapter);
+        }
         mIObjectAdBaseAdapter = adapter;
         adapter.setAdRequestListener(adManagerRequestListener);
     }
 
+    /** Puts the banner that was requested for this view into it. */
     public void showBanner(ViewGroup viewGroup) {
+        BaseAdAdapter adapter;
+        synchronized (adapters) {
+            adapter = adapters.get(viewGroup);
+        }
         if (adapter != null && viewGroup != null) {
             adapter.renderAd(viewGroup);
+        }
+    }
+
+    /** One requestAd call, waiting for its space's config. */
+    private static class Request {
+        final Activity activity;
+        final BannerListener listener;
+        final ViewGroup container;
+        final int adCount;
+        final int fetchAdOnly;
+        final long requestTime = System.currentTimeMillis();
+
+        Request(Activity activity, BannerListener listener, ViewGroup container, int adCount, int fetchAdOnly) {
+            this.activity = activity;
+            this.listener = listener;
+            this.container = container;
+            this.adCount = adCount;
+            this.fetchAdOnly = fetchAdOnly;
         }
     }
 }

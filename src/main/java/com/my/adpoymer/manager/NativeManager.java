@@ -19,12 +19,6 @@ import com.my.adpoymer.view.qumeng.QumengAdView;
 public class NativeManager extends AdRequestFlags {
     private static NativeManager instance;
 
-    public BaseAdAdapter adapter;
-    private Activity activity;
-    private int count;
-    private int width;
-    private float height;
-    private long requestTime;
 
     public static synchronized NativeManager getInstance(Context context) {
         if (instance == null) {
@@ -38,12 +32,7 @@ public class NativeManager extends AdRequestFlags {
     }
 
     public void requestAd(Activity activity, String spaceId, int count, NativeListener listener, int width, float height) {
-        this.activity = activity;
-        this.count = count;
-        this.width = width;
-        this.height = height;
-        this.requestTime = System.currentTimeMillis();
-        String failure = startConfigRequest(activity, spaceId, "_natives", listener);
+        String failure = startConfigRequest(activity, spaceId, "_natives", new Request(activity, listener, count, width, height));
         if (failure != null) {
             listener.onAdFailed(failure);
         }
@@ -51,7 +40,8 @@ public class NativeManager extends AdRequestFlags {
 
     @Override
     public void handle(Context context, String spaceId, String response, int reqType, String requestId) {
-        NativeListener listener = (NativeListener) listenerList.get(spaceId);
+        Request request = (Request) takeRequest(spaceId);
+        NativeListener listener = request.listener;
         ConfigResponseModel model = readConfig(context, spaceId, response, requestId);
         String failure = failureOf(model);
         if (failure != null) {
@@ -59,12 +49,12 @@ public class NativeManager extends AdRequestFlags {
             return;
         }
         for (ConfigResponseModel.Config item : model.getData()) {
-            item.setExpressWidth(width);
-            item.setExpressHigh(height);
+            item.setExpressWidth(request.width);
+            item.setExpressHigh(request.height);
         }
         ConfigResponseModel.Config config = getPlatFormBean(model, getRandomPlatform(model));
-        adapter = new AdRequestManager(activity, config == null ? "" : config.getPlatformId(), spaceId, model.getBrt(), listener, "_natives",
-                config, null, model.getData(), null, null, null, null, this, null, count, 0, requestTime, fetchDelayOf(model));
+        BaseAdAdapter adapter = new AdRequestManager(request.activity, config == null ? "" : config.getPlatformId(), spaceId, model.getBrt(), listener, "_natives",
+                config, null, model.getData(), null, null, null, null, this, null, request.count, 0, request.requestTime, fetchDelayOf(model));
         mIObjectAdBaseAdapter = adapter;
         adapter.setAdRequestListener(adManagerRequestListener);
     }
@@ -77,6 +67,24 @@ public class NativeManager extends AdRequestFlags {
             ((NativeAdView) view).render();
         } else if (view instanceof QumengAdView) {
             ((QumengAdView) view).bindAdData();
+        }
+    }
+
+    /** One requestAd call, waiting for its space's config. */
+    private static class Request {
+        final Activity activity;
+        final NativeListener listener;
+        final int count;
+        final int width;
+        final float height;
+        final long requestTime = System.currentTimeMillis();
+
+        Request(Activity activity, NativeListener listener, int count, int width, float height) {
+            this.activity = activity;
+            this.listener = listener;
+            this.count = count;
+            this.width = width;
+            this.height = height;
         }
     }
 }

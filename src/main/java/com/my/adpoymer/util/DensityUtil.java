@@ -11,6 +11,7 @@ import com.my.adpoymer.http.HttpReporter;
 import com.my.adpoymer.json.JsonUtil;
 import com.my.adpoymer.manager.MyCustomControl;
 import com.my.adpoymer.model.ConfigResponseModel;
+import com.my.adpoymer.model.MyReceivedData;
 import com.my.adpoymer.model.OpEntry;
 import com.my.adpoymer.model.SplashReceivedData;
 
@@ -56,9 +57,12 @@ public class DensityUtil {
         return matcher.find() ? matcher.group() : text;
     }
 
-    /** The display code: the type, then 1 or 0 for the op settings applied and for cansc. */
+    /**
+     * The display code, one of 8601 to 8604 for type 1: 2 is added when the op settings applied
+     * (openfre), 1 when the ad can be skipped (cansc).
+     */
     public static String formatDisplayInfo(int type, boolean openfre, boolean cansc) {
-        return "" + type + (openfre ? 1 : 0) + (cansc ? 1 : 0);
+        return String.valueOf(8600 + type + (openfre ? 2 : 0) + (cansc ? 1 : 0));
     }
 
     /** The op settings of a space, as its last config stored them; null when there are none. */
@@ -159,6 +163,8 @@ public class DensityUtil {
         try {
             if (ad instanceof SplashReceivedData) {
                 ad = ((SplashReceivedData) ad).getSplashManager();
+            } else if (ad instanceof MyReceivedData) {
+                ad = ((MyReceivedData) ad).getInsertManager();
             }
             if (ad instanceof MyAdSlot && ((MyAdSlot) ad).adapter != null) {
                 ((MyAdSlot) ad).adapter.onAdEvent(type, price);

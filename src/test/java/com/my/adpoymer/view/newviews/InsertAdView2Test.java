@@ -78,7 +78,7 @@ public class InsertAdView2Test {
         sdk.onAdExposure(null);
         sdk.onAdClicked(picture);
         assertFalse(InsertAdView2.getPopupWindow(view).isShowing());
-        assertTrue(AdTestSupport.waitFor(() -> reports.count(2, "100") == 1 && reports.count(3, "0") == 1, 5000));
+        assertTrue(AdTestSupport.waitFor(() -> reports.count(2, "8601") == 1 && reports.count(3, "0") == 1, 5000));
 
         view.getView().findViewById(R.id.my_txt_close).performClick();
         assertEquals(List.of("display", "click", "dismiss"), events);

@@ -104,7 +104,7 @@ public class SplashJdViewTest {
             SplashJdView.SplashImageCallback.ClickExposureListener widget = widgetListener(view);
             widget.onAdExposure(new TailorResultForm());
             widget.onAdClicked(root);
-            assertTrue(AdTestSupport.waitFor(() -> reports.count(2, "100") == 1 && reports.count(3, "0") == 1, 5000));
+            assertTrue(AdTestSupport.waitFor(() -> reports.count(2, "8601") == 1 && reports.count(3, "0") == 1, 5000));
 
             ViewGroup adContainer = root.findViewById(R.id.my_native_ad_container);
             adContainer.getChildAt(adContainer.getChildCount() - 1).performClick();
