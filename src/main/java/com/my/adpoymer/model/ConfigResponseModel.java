@@ -84,11 +84,11 @@ public class ConfigResponseModel {
 
     /**
      * One platform slot of an ad space as the server sends it, plus the state of its request:
-     * the bid, whether it loaded, the loaded ad and the view that shows it. The runtime state is
-     * transient, so it never goes into JSON.
+     * the bid, whether it loaded, the loaded ad and the view that shows it. The fail code and
+     * message, the ad objects and the views are transient, so they never go into JSON.
      */
     public static class Config {
-        /** Set by the splash path; nothing in the SDK assigns it. */
+        /** The splash container; BaseAdAdapter sets it on each slot before a splash request. */
         public transient ViewGroup viewGroup;
         private transient int failCode;
         private transient String aDFailMessage;

@@ -37,7 +37,7 @@ class AdEventHandler extends TailorEventListener {
     @Override
     public void onAdExposure(Object o) {
         // The exposure report is sent only when needsExposureReport is true. onAdDisplay fires on
-        // every exposure, with the same buildDisplayInfo arguments.
+        // every exposure, with the same formatDisplayInfo arguments.
         SplashQumengView.getAdConfig(readyTask.callback.splashView).setAdSpaceId(SplashQumengView.getAdSpaceId(readyTask.callback.splashView));
         if (SplashQumengView.needsExposureReport(readyTask.callback.splashView)){
             AdReporter.report(SplashQumengView.getExposureContext(readyTask.callback.splashView), SplashQumengView.getExposureConfig(readyTask.callback.splashView), 2, DensityUtil.formatDisplayInfo(1, SplashQumengView.isOpenFre(readyTask.callback.splashView), SplashQumengView.isSkippableForExposure(readyTask.callback.splashView)), 0, SplashQumengView.getAdContainer(readyTask.callback.splashView));
