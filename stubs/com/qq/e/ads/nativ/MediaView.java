@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
  * name it and the network stubs play a video into it; here it is a plain FrameLayout.
  */
 public class MediaView extends FrameLayout {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

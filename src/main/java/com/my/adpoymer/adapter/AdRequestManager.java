@@ -43,6 +43,7 @@ import com.my.adpoymer.model.SdkInfo;
 import com.my.adpoymer.util.DensityUtil;
 import com.my.adpoymer.util.AdStatusHelper;
 import com.my.adpoymer.util.Logger;
+import com.my.adpoymer.util.ScreenUtil;
 import com.my.adpoymer.view.AdReporter;
 
 import java.util.ArrayList;
@@ -440,7 +441,7 @@ public class AdRequestManager extends BaseAdAdapter {
     public void release() {
         // Nothing happens when the context yields no Activity. Otherwise the pending ads are shown
         // on the UI thread.
-        Activity activity = TailorUtils.getActivity(this.context);
+        Activity activity = ScreenUtil.getActivity(this.context);
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 public void run() {
@@ -454,7 +455,7 @@ public class AdRequestManager extends BaseAdAdapter {
     public void showInContainer(final ViewGroup container) {
         TailorLogUtils.rd("AdRequestManager start/ showSplashAd activity");
         // The splash is shown on the UI thread, and only when the context yields an Activity.
-        Activity activity = TailorUtils.getActivity(this.context);
+        Activity activity = ScreenUtil.getActivity(this.context);
         if (activity != null) {
             TailorLogUtils.rd("AdRequestManager end/ showSplashAd activity");
             activity.runOnUiThread(new Runnable() {
@@ -514,7 +515,7 @@ public class AdRequestManager extends BaseAdAdapter {
 
     @Override
     public void renderAd(final ViewGroup viewGroup) {
-        Activity activity = TailorUtils.getActivity(this.context);
+        Activity activity = ScreenUtil.getActivity(this.context);
         if (activity != null) {
             TailorLogUtils.i("Banner void showBannerAd activity: " + activity);
             activity.runOnUiThread(new Runnable() {

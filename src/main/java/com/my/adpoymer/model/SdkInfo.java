@@ -17,15 +17,7 @@ public class SdkInfo {
         this.timeMillis = timeMillis;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getSdkName() {
         return sdkName;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 }

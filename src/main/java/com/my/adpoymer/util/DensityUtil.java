@@ -37,19 +37,6 @@ public class DensityUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
-    /** A number's text as an int, decimals cut off; 0 when it is not a number. */
-    public static int parseInt(String text) {
-        try {
-            return (int) Double.parseDouble(text.trim());
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
     /** The first number in a network's error text, or the text itself when it holds none. */
     public static String toErrorCode(String text) {
         Matcher matcher = NUMBER.matcher(text);

@@ -2,6 +2,7 @@ package com.my.adpoymer.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -11,7 +12,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-import com.my.adpoymer.ad.tailor.util.TailorUtils;
 import com.my.adpoymer.manager.MyCustomControl;
 
 import java.io.ByteArrayOutputStream;
@@ -26,9 +26,15 @@ public class ScreenUtil {
     public static void init(Context context) {
     }
 
-    /** The Activity a Context stands for, or null when it has none. */
+    /** The Activity the context is or wraps, or null when there is none. */
     public static Activity getActivity(Context context) {
-        return TailorUtils.getActivity(context);
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /** Width and height of the screen in pixels. */

@@ -48,7 +48,9 @@ import com.my.adpoymer.ad.tailor.rendering.csj.binder.ICSJMediationViewBinder;
 import com.my.adpoymer.ad.tailor.rendering.gdt.IGDTADMethodStub;
 import com.my.adpoymer.ad.tailor.rendering.jd.IJADNativeWidgetStub;
 import com.my.adpoymer.ad.tailor.rendering.ks.IKsNativeAdStub;
+import com.my.adpoymer.ad.tailor.util.TailorDeviceUtils;
 import com.my.adpoymer.ad.tailor.util.TailorLogUtils;
+import com.my.adpoymer.ad.tailor.util.TailorUtils;
 import com.my.adpoymer.config.CustomSizeKeys;
 import com.my.adpoymer.edimob.util.ColorUtils;
 import com.my.adpoymer.model.ConfigResponseModel;
@@ -564,8 +566,8 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                                     // Errors are logged, and the image is still set
                                                     // below.
                                                     try {
-                                                        int screenWidth = ColorUtils.getScreenWidth(context);
-                                                        int screenHeight = ColorUtils.getScreenHeight(context);
+                                                        int screenWidth = TailorDeviceUtils.getScreenWidthInPx(context);
+                                                        int screenHeight = TailorDeviceUtils.getScreenHeightInPx(context);
                                                         if (twoHolder.imageLayout != null && twoHolder.contentLayout != null) {
                                                             ViewGroup.LayoutParams contentParams;
                                                             ViewGroup.LayoutParams coverParams;
@@ -942,7 +944,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     // If o is null, toString throws, the price stays unchanged and
                                     // the report is still sent.
                                     try {
-                                        int bp = DensityUtil.parseInt(o.toString());
+                                        int bp = TailorUtils.convertStringToInt(o.toString());
                                         //设置回传价格
                                         if (bp > 0 && getAdConfig().getCb()==1) {
                                             getAdConfig().setPrice(bp);
@@ -1122,7 +1124,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                 if (!isExposed()) {
                                     setExposed(true);
                                     try {
-                                        int bp = DensityUtil.parseInt(o.toString());
+                                        int bp = TailorUtils.convertStringToInt(o.toString());
                                         //设置回传价格
                                         if (bp > 0 && getAdConfig().getCb()==1) {
                                             getAdConfig().setPrice(bp);
@@ -1424,7 +1426,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                     // toString throws, the price stays unchanged and the report
                                     // still goes out.
                                     try {
-                                        int bp = DensityUtil.parseInt(o.toString());
+                                        int bp = TailorUtils.convertStringToInt(o.toString());
                                         //设置回传价格
                                         getAdConfig().setPrice(bp);
                                         getAdConfig().setCurrentPirce(bp);
@@ -1501,7 +1503,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                         customHolder.shakeFrame.setVisibility(GONE);
                     }
                     AdReporter.setPlatformLogo(context, channelSuffix, customHolder.adImage);
-                    // The logo is hidden for "zxr" after showLogo has filled it.
+                    // The logo is hidden for "zxr" after setPlatformLogo has filled it.
                     customHolder.adImage.setVisibility(channelSuffix.equals("zxr") ? View.GONE : View.VISIBLE);
                     if (channelSuffix.equals("zxr") && !exposed) {
                         List<View> clickViews = new ArrayList<>();
@@ -1598,7 +1600,7 @@ public class NativeAdView extends RelativeLayout implements View.OnTouchListener
                                 if (!isExposed()) {
                                     setExposed(true);
                                     try {
-                                        int bp = DensityUtil.parseInt(o.toString());
+                                        int bp = TailorUtils.convertStringToInt(o.toString());
                                         //设置回传价格
                                         if (bp > 0 && getAdConfig().getCb()==1) {
                                             getAdConfig().setPrice(bp);

@@ -2,14 +2,13 @@ package com.jd.ad.sdk.dl.model;
 
 /**
  * Stand-in for the JD ad SDK (an ad service, not in this build): one ad slot of a request, with
- * its id, size in dp, load timeout in ms, splash skip time in s and whether the close button is
- * hidden.
+ * its id, size in dp, splash skip time in s and whether the close button is hidden. The load
+ * timeout is taken and not kept: the stand-in answers at once.
  */
 public class JADSlot {
     private String slotID;
     private float width;
     private float height;
-    private float tolerateTime;
     private int skipTime;
     private boolean closeButtonHidden;
 
@@ -48,7 +47,6 @@ public class JADSlot {
         }
 
         public Builder setTolerateTime(float tolerateTime) {
-            slot.tolerateTime = tolerateTime;
             return this;
         }
 

@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
  * name it as the root that an ad is bound to; here it is a plain FrameLayout.
  */
 public class NativeAdContainer extends FrameLayout {
-    public NativeAdContainer(Context context) {
-        super(context);
-    }
-
     public NativeAdContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

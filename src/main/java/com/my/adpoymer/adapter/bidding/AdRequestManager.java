@@ -28,6 +28,7 @@ import com.my.adpoymer.ad.tailor.rendering.qm.IQMRenderingStub;
 import com.my.adpoymer.ad.tailor.template.ITemplateInsertStub;
 import com.my.adpoymer.ad.tailor.template.ITemplateRewardStub;
 import com.my.adpoymer.ad.tailor.template.ITemplateSplashStub;
+import com.my.adpoymer.ad.tailor.util.TailorDeviceUtils;
 import com.my.adpoymer.ad.tailor.util.TailorLogUtils;
 import com.my.adpoymer.edimob.manager.MyInsertManager;
 import com.my.adpoymer.edimob.manager.MySplashManager;
@@ -1676,7 +1677,7 @@ public class AdRequestManager {
 
         FrameLayout frameLayout = new FrameLayout(context);
         int v = DensityUtil.dip2px(context, 15.0F);
-        int b = (int) (DensityUtil.getScreenHeight(context) / 2 * 0.53);
+        int b = (int) (TailorDeviceUtils.getScreenHeightInPx(context) / 2 * 0.53);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = (Gravity.BOTTOM | Gravity.END);
 

@@ -1519,8 +1519,8 @@ public  class BiddingAdapter {
             }
         } catch (Exception e) {
             config.setLoaded(false);
-            config.onFailMessage(DensityUtil.parseInt("8305"), "request error: " + e.getMessage());
-            resultCallback.onResult(config, config.getPrice(), 1, DensityUtil.parseInt("8305") + "");
+            config.onFailMessage(TailorUtils.convertStringToInt("8305"), "request error: " + e.getMessage());
+            resultCallback.onResult(config, config.getPrice(), 1, TailorUtils.convertStringToInt("8305") + "");
         }
     }
 

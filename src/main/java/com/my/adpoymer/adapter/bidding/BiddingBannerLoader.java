@@ -690,7 +690,7 @@ public class BiddingBannerLoader {
             }
         } catch (Exception e) {
             config.setLoaded(false);
-            config.onFailMessage(com.my.adpoymer.util.DensityUtil.parseInt("8305"), "request error: " + e.getMessage());
+            config.onFailMessage(TailorUtils.convertStringToInt("8305"), "request error: " + e.getMessage());
             adResultCallback.onResult(config, config.getPrice(), 1, "");
         }
     }

@@ -1118,7 +1118,7 @@ public class NativeBiddingLoader {
             iTemplateNativeAdapter.requestNative(context, mTailorRequestForm, tailorAdRequestListener);
         } catch (Exception e) {
             config.setLoaded(false);
-            config.onFailMessage(DensityUtil.parseInt("8305"), "request error: " + e.getMessage());
+            config.onFailMessage(TailorUtils.convertStringToInt("8305"), "request error: " + e.getMessage());
             resultCallback.onResult(config, config.getPrice(), 1, "");
         }
     }

@@ -842,8 +842,8 @@ public class RewardAdLoader {
             rewardStub.requestReward(context, tailorRequestFormReward, rewardListener);
         } catch (Exception e) {
             config.setLoaded(false);
-            config.onFailMessage(DensityUtil.parseInt("8305"), "request error: " + e.getMessage());
-            callback.onResult(config, config.getPrice(), 1, DensityUtil.parseInt("8305") + "");
+            config.onFailMessage(TailorUtils.convertStringToInt("8305"), "request error: " + e.getMessage());
+            callback.onResult(config, config.getPrice(), 1, TailorUtils.convertStringToInt("8305") + "");
         }
     }
 

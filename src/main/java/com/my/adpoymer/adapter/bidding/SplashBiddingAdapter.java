@@ -1479,8 +1479,8 @@ public class SplashBiddingAdapter {
             // that arrive later handle their own errors. If adConfig itself is null, these calls
             // throw again and the exception leaves the constructor.
             adConfig.setLoaded(false);
-            adConfig.onFailMessage(DensityUtil.parseInt("8305"), "request error: " + e.getMessage());
-            adRequestListener.onResult(adConfig, adConfig.getPrice(), 1, "" + DensityUtil.parseInt("8305"));
+            adConfig.onFailMessage(TailorUtils.convertStringToInt("8305"), "request error: " + e.getMessage());
+            adRequestListener.onResult(adConfig, adConfig.getPrice(), 1, "" + TailorUtils.convertStringToInt("8305"));
         }
     }
 
@@ -1525,8 +1525,8 @@ public class SplashBiddingAdapter {
             });
         } catch (Exception ex) {
             adConfig.setLoaded(false);
-            adConfig.onFailMessage(DensityUtil.parseInt("8305"), "request error: " + ex.getMessage());
-            adRequestListener.onResult(adConfig, adConfig.getPrice(), 1, "" + DensityUtil.parseInt("8305"));
+            adConfig.onFailMessage(TailorUtils.convertStringToInt("8305"), "request error: " + ex.getMessage());
+            adRequestListener.onResult(adConfig, adConfig.getPrice(), 1, "" + TailorUtils.convertStringToInt("8305"));
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.my.adpoymer.edimob.manager;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
+import com.my.adpoymer.ad.tailor.util.TailorDeviceUtils;
 import com.my.adpoymer.edimob.adapter.BaseAdapter;
 import com.my.adpoymer.edimob.adapter.EdimobAdapter2;
 
@@ -33,8 +33,7 @@ public abstract class MyAdSlot {
      */
     protected void request(Object listener, ViewGroup container, MyInsertManager insertManager,
                            MyBannerManager bannerManager, MySplashManager splashManager, int slot) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        new EdimobAdapter2(context, appKey, appId, spaceId, uid, dm.widthPixels, dm.heightPixels, "", listener,
+        new EdimobAdapter2(context, appKey, appId, spaceId, uid, TailorDeviceUtils.getScreenWidthInPx(context), TailorDeviceUtils.getScreenHeightInPx(context), "", listener,
                 container, insertManager, null, bannerManager, splashManager, null, container, slot);
     }
 

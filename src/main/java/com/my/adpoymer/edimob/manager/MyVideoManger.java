@@ -1,8 +1,8 @@
 package com.my.adpoymer.edimob.manager;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
+import com.my.adpoymer.ad.tailor.util.TailorDeviceUtils;
 import com.my.adpoymer.edimob.adapter.EdimobAdapter;
 import com.my.adpoymer.edimob.adapter.MobAdapterBase;
 import com.my.adpoymer.edimob.interfaces.MyVideoListener;
@@ -36,8 +36,7 @@ public class MyVideoManger implements MyVideoListener {
     }
 
     public void loadAd() {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        new EdimobAdapter(context, appKey, appId, spaceId, uid, dm.widthPixels, dm.heightPixels, false, "", this,
+        new EdimobAdapter(context, appKey, appId, spaceId, uid, TailorDeviceUtils.getScreenWidthInPx(context), TailorDeviceUtils.getScreenHeightInPx(context), false, "", this,
                 null, null, this, null, null, null, null, 0);
     }
 

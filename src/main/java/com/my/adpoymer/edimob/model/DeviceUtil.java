@@ -37,13 +37,6 @@ public class DeviceUtil {
         }
     }
 
-    /**
-     * When the system was last updated: the build time of the installed system, in seconds.
-     */
-    public static String getUpdateMark() {
-        return String.valueOf(android.os.Build.TIME / 1000L);
-    }
-
     public static String getMac(Context context) {
         try {
             NetworkInterface wlan = NetworkInterface.getByName("wlan0");

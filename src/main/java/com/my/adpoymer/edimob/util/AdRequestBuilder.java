@@ -158,7 +158,7 @@ public abstract class AdRequestBuilder {
             deviceObject.setHwoaid(oaid);
 
             deviceObject.setBootmark(DeviceUtil.getBootMark());
-            deviceObject.setUpdatemark(DeviceUtil.getUpdateMark());
+            deviceObject.setUpdatemark(BinInfoSerializer.getBirthTime() + "");
 
             // If the host forbids reading the MAC and supplied none, mac is left unset rather than
             // set to "". Otherwise the first value read is cached under "loc_mac" and reused.

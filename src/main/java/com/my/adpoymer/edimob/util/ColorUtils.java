@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Random;
 
 /**
- * Colours and screen sizes for the ad views, and the own ads' auction and close reports.
+ * Colours for the ad views, and the own ads' auction and close reports.
  */
 public class ColorUtils {
     private static final Random RANDOM = new Random();
@@ -21,14 +21,6 @@ public class ColorUtils {
      */
     public static int randomColor() {
         return Color.rgb(RANDOM.nextInt(256), RANDOM.nextInt(256), RANDOM.nextInt(256));
-    }
-
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.my.adpoymer.view.newviews;
 import android.view.View;
 
 import com.my.adpoymer.ad.tailor.listener.TailorEventListener;
+import com.my.adpoymer.ad.tailor.util.TailorUtils;
 import com.my.adpoymer.provider.util.MyLibraryUril;
 import com.my.adpoymer.util.DensityUtil;
 import com.my.adpoymer.view.AdReporter;
@@ -18,7 +19,7 @@ class CsjAdEventListener extends TailorEventListener {
     public void onAdExposure(Object value) {
         InsertAdView4.getListener(runnable.callback.host).onAdDisplay(DensityUtil.formatDisplayInfo(1, InsertAdView4.getOpenFre(runnable.callback.host), InsertAdView4.getCansc(runnable.callback.host)));
         try {
-            int price = DensityUtil.parseInt(value.toString());
+            int price = TailorUtils.convertStringToInt(value.toString());
             if (price > 0)
                 InsertAdView4.getConfigBean(runnable.callback.host).setCurrentPirce(price);
         } catch (Exception ignored) {

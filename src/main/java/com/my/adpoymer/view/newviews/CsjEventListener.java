@@ -3,6 +3,7 @@ package com.my.adpoymer.view.newviews;
 import android.view.View;
 
 import com.my.adpoymer.ad.tailor.listener.TailorEventListener;
+import com.my.adpoymer.ad.tailor.util.TailorUtils;
 import com.my.adpoymer.provider.util.MyLibraryUril;
 import com.my.adpoymer.util.DensityUtil;
 import com.my.adpoymer.view.AdReporter;
@@ -21,7 +22,7 @@ class CsjEventListener extends TailorEventListener {
         InsertAdView2.getInsertListener(renderTask.imageCallback.insertView).onAdDisplay(DensityUtil.formatDisplayInfo(1, InsertAdView2.isFrequencyOpen8(renderTask.imageCallback.insertView), InsertAdView2.canSkip9(renderTask.imageCallback.insertView)));
 
         try {
-            int lastBidPrice = DensityUtil.parseInt(adData.toString());
+            int lastBidPrice = TailorUtils.convertStringToInt(adData.toString());
             if (lastBidPrice > 0 && InsertAdView2.getConfig23(renderTask.imageCallback.insertView).getCb() == 1) {
                 InsertAdView2.getConfig25(renderTask.imageCallback.insertView).setCurrentPirce(lastBidPrice);
             }
@@ -84,7 +85,7 @@ class CsjEventListener extends TailorEventListener {
         @Override
         public void onAdExposure(Object o) {
             try {
-                int price = DensityUtil.parseInt(o.toString());
+                int price = TailorUtils.convertStringToInt(o.toString());
                 // Only positive prices overwrite the config. Zero, negative or unparsable values leave
                 // it unchanged.
                 if (price > 0) {

@@ -424,7 +424,7 @@ public class InsertAdView extends AdInfoPanel {
                                                 public void onAdExposure(Object value) {
                                                     insertListener.onAdDisplay(DensityUtil.formatDisplayInfo(1,openfre,cansc));
                                                     try {
-                                                        int ecmp = DensityUtil.parseInt(value.toString());
+                                                        int ecmp = TailorUtils.convertStringToInt(value.toString());
                                                         if (ecmp > 0 && mBean.getCb() == 1) {
                                                             mBean.setCurrentPirce(ecmp);
                                                         }

@@ -3,8 +3,8 @@ package com.my.adpoymer.view.qumeng;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import com.my.adpoymer.ad.tailor.util.TailorUtils;
 import com.my.adpoymer.util.ImageLoader;
+import com.my.adpoymer.util.ScreenUtil;
 
 class DrawableLoadCallback implements ImageLoader.ImageLoadCallback {
     final int[] sizes;
@@ -17,7 +17,7 @@ class DrawableLoadCallback implements ImageLoader.ImageLoadCallback {
 
     @Override
     public void onLoaded(Drawable drawable) {
-        Activity activity = TailorUtils.getActivity(QumengSplashView.getContextForLoad(splashView));
+        Activity activity = ScreenUtil.getActivity(QumengSplashView.getContextForLoad(splashView));
         if (activity == null) {
             return;
         }

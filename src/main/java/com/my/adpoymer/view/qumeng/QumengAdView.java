@@ -40,6 +40,7 @@ import com.my.adpoymer.ad.tailor.manager.factory.QumengAdapterFactory;
 import com.my.adpoymer.ad.tailor.model.TailorAdInformation;
 import com.my.adpoymer.ad.tailor.model.TailorUnifiedAdData;
 import com.my.adpoymer.ad.tailor.rendering.qm.IMultiAdObjectStub;
+import com.my.adpoymer.ad.tailor.util.TailorDeviceUtils;
 import com.my.adpoymer.ad.tailor.util.TailorLogUtils;
 import com.my.adpoymer.ad.tailor.util.TailorUtils;
 import com.my.adpoymer.config.CustomParamKeys;
@@ -297,8 +298,8 @@ public class QumengAdView extends RelativeLayout {
                     customHolder.shakeView = (ImageView) adView.findViewById(R.id.my_img_shake);
                     customHolder.containerParent = (RelativeLayout) adView.findViewById(R.id.my_container_parent);
                     try {
-                        // On the first inflation the round background takes the current background
-                        // colour, which is also recorded in the tag as a String.
+                        // On the first inflation the round background gets a random colour from
+                        // ColorUtils, and the tag another random colour as a String.
                         if (customHolder.containerParent.getTag() == null) {
                             GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.round_custom_bg);
                             drawable.setColor(ColorUtils.randomColor());
@@ -365,8 +366,8 @@ public class QumengAdView extends RelativeLayout {
                                                 if (icon != null) {
                                                     if (ChannelFreemeControl.isSfcz("sfcz")) {
                                                         try {
-                                                            int screenWidthMark = ColorUtils.getScreenWidth(context);
-                                                            int screenHeightMark = ColorUtils.getScreenHeight(context);
+                                                            int screenWidthMark = TailorDeviceUtils.getScreenWidthInPx(context);
+                                                            int screenHeightMark = TailorDeviceUtils.getScreenHeightInPx(context);
                                                             if (picOneHolder.imageLayout != null && picOneHolder.contentLayout != null) {
                                                                 picOneHolder.imageLayout.setBackgroundColor(Color.BLACK);
                                                                 //从当前域获取样式，在进行设置
@@ -659,7 +660,7 @@ public class QumengAdView extends RelativeLayout {
                 @Override
                 public void onAdExposure(Object o) {
 
-                    // exposureEnabled gates only the server report. onAdDisplay and recordDisplay
+                    // exposureEnabled gates only the server report. onAdDisplay and logExposure
                     // fire on every exposure.
                     if (exposureEnabled) {
                         AdReporter.report(context, config, 2, 0, null);

@@ -136,7 +136,7 @@ public class QumengSplashView extends AdInfoPanel{
             @Override
             public void onLoaded(Drawable drawable) {
                 if (drawable!=null){
-                    Activity activity = TailorUtils.getActivity(context);
+                    Activity activity = ScreenUtil.getActivity(context);
                     if (activity == null) {
                         return;
                     }

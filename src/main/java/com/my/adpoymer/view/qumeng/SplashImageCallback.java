@@ -3,8 +3,8 @@ package com.my.adpoymer.view.qumeng;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import com.my.adpoymer.ad.tailor.util.TailorUtils;
 import com.my.adpoymer.util.ImageLoader;
+import com.my.adpoymer.util.ScreenUtil;
 
 /**
  * Hands the loaded image to the UI thread. If no Activity can be obtained from the context, the
@@ -18,7 +18,7 @@ class SplashImageCallback implements ImageLoader.ImageLoadCallback {
 
     @Override
     public void onLoaded(Drawable drawable) {
-        Activity activity = TailorUtils.getActivity(SplashQumengView.getLoadContext(splashView));
+        Activity activity = ScreenUtil.getActivity(SplashQumengView.getLoadContext(splashView));
         if (activity == null) return;
         activity.runOnUiThread(new ImageReadyTask(this, drawable));
     }

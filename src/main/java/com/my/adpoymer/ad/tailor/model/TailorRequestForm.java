@@ -75,16 +75,8 @@ public class TailorRequestForm {
         return adServiceWidth;
     }
 
-    public void setAdServiceWidth(float adServiceWidth) {
-        this.adServiceWidth = adServiceWidth;
-    }
-
     public float getAdServiceHeight() {
         return adServiceHeight;
-    }
-
-    public void setAdServiceHeight(float adServiceHeight) {
-        this.adServiceHeight = adServiceHeight;
     }
 
     public void setContainerMeasuredWidth(int containerMeasuredWidth) {
@@ -121,10 +113,6 @@ public class TailorRequestForm {
 
     public boolean isDebug() {
         return debug;
-    }
-
-    public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public TailorCustomControl getControl() {

@@ -3,7 +3,7 @@ package com.my.adpoymer.ad.tailor.util;
 import android.content.Context;
 
 /**
- * Screen size and unit conversion for the network stubs.
+ * Screen size in pixels and px to dp, for the SDK and the network stubs.
  */
 public class TailorDeviceUtils {
 

@@ -1,12 +1,8 @@
 package com.my.adpoymer.ad.tailor.util;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-
 /**
  * Helpers of the network layer: whether a class is in the app, network module lookup, error
- * texts, number parsing and the Activity behind a Context.
+ * texts and number parsing.
  */
 public class TailorUtils {
 
@@ -40,26 +36,13 @@ public class TailorUtils {
     }
 
     /**
-     * Returns 0 when the text is not a whole number.
+     * A number's text as an int, decimals cut off; 0 when it is not a number.
      */
     public static int convertStringToInt(String value) {
         try {
-            return Integer.parseInt(value.trim());
+            return (int) Double.parseDouble(value.trim());
         } catch (Exception e) {
             return 0;
         }
-    }
-
-    /**
-     * The Activity the context is or wraps, or null when there is none.
-     */
-    public static Activity getActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.my.adpoymer.ad.tailor.manager.factory;
 import com.my.adpoymer.ad.tailor.base.IBudgetSDKStub;
 import com.my.adpoymer.ad.tailor.rendering.jd.IJADNativeWidgetStub;
 import com.my.adpoymer.ad.tailor.rendering.jd.IJDRenderingStub;
-import com.my.adpoymer.ad.tailor.template.ITemplateNativeStub;
 import com.my.adpoymer.ad.tailor.template.ITemplateSplashStub;
 import com.my.adpoymer.ad.tailor.util.TailorUtils;
 
@@ -32,10 +31,6 @@ public class JDAdapterFactory {
 
     public static IJDRenderingStub createIRenderingSplashAdapter() {
         return TailorUtils.newAdapter(MODULE + "JDRenderingSplashStub");
-    }
-
-    public static ITemplateNativeStub createITemplateNativeAdapter() {
-        return TailorUtils.newAdapter(MODULE + "JDTemplateNativeStub");
     }
 
     public static ITemplateSplashStub createITemplateSplashAdapter() {

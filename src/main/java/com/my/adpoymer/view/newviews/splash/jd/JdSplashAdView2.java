@@ -20,7 +20,6 @@ import com.my.adpoymer.ad.tailor.listener.TailorEventListener;
 import com.my.adpoymer.ad.tailor.manager.factory.JDAdapterFactory;
 import com.my.adpoymer.ad.tailor.model.TailorUnifiedAdData;
 import com.my.adpoymer.ad.tailor.rendering.jd.IJADNativeWidgetStub;
-import com.my.adpoymer.ad.tailor.util.TailorUtils;
 import com.my.adpoymer.edimob.view.AdViewBuilder;
 import com.my.adpoymer.interfaces.SpreadListener;
 import com.my.adpoymer.model.ConfigResponseModel;
@@ -28,6 +27,7 @@ import com.my.adpoymer.provider.MyLoadLibraryListener;
 import com.my.adpoymer.provider.util.MyLibraryUril;
 import com.my.adpoymer.util.DensityUtil;
 import com.my.adpoymer.util.ImageLoader;
+import com.my.adpoymer.util.ScreenUtil;
 import com.my.adpoymer.view.AdInfoPanel;
 import com.my.adpoymer.view.AdReporter;
 
@@ -108,7 +108,7 @@ public class JdSplashAdView2 extends AdInfoPanel {
 
         widget = JDAdapterFactory.createIJADNativeWidget();
         Bitmap logoBitmap = null;
-        // If the widget is null or returns no logo, the logo comes from AdReporter.setLogo
+        // If the widget is null or returns no logo, the logo comes from AdReporter.setPlatformLogo
         // instead.
         if (widget != null) {
             logoBitmap = widget.getLogo(context);
@@ -158,7 +158,7 @@ public class JdSplashAdView2 extends AdInfoPanel {
             public void onLoaded(final Drawable drawable) {
 
                 try {
-                    Activity activity = TailorUtils.getActivity(context);
+                    Activity activity = ScreenUtil.getActivity(context);
                     // With no Activity behind the context, the root view is never attached, but
                     // the timer still closes the ad.
                     if (activity == null) {
