@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.my.adpoymer.config.AdConfig;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import sdkserver.SdkServer;
@@ -25,6 +26,16 @@ public final class AdTestSupport {
         SdkServer server = new SdkServer();
         AdConfig.serverUrl = server.getUrl();
         return server;
+    }
+
+    /** Counts the server's hits on path, answering each with an empty reply. */
+    public static AtomicInteger count(SdkServer server, String path) {
+        final AtomicInteger hits = new AtomicInteger();
+        server.route(path, body -> {
+            hits.incrementAndGet();
+            return "";
+        });
+        return hits;
     }
 
     /** Runs the main looper, its clock moving with real time, for about ms milliseconds. */

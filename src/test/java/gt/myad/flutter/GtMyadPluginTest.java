@@ -72,7 +72,7 @@ public class GtMyadPluginTest {
     }
 
     @Test
-    public void attachSetsBothHandlersAndFactoriesAndDetachClearsTheHandlers() {
+    public void attachSetsBothHandlersAndFactoriesDetachClearsTheHandlersAndAConfigChangeSetsThemAgain() {
         assertNotNull(registry.getFactory("flutter_gt_myads_banner"));
         assertNotNull(registry.getFactory("flutter_gt_myads_feed"));
         call("requestPermissionIfNecessary", null);
@@ -84,14 +84,21 @@ public class GtMyadPluginTest {
         call("requestPermissionIfNecessary", null);
         dart.send("flutter_gt_myads_event", new MethodCall("listen", null), replies::add);
         assertEquals("[true, [null], notImplemented, null]", replies.toString());
+
+        plugin.onReattachedToActivityForConfigChanges(() -> activity);
+        call("requestPermissionIfNecessary", null);
+        dart.send("flutter_gt_myads_event", new MethodCall("listen", null), replies::add);
+        assertEquals("[true, [null], notImplemented, null, true, [null]]", replies.toString());
     }
 
     @Test
-    public void initSdkAnswersTrueForAKnownAppAndRefusesAMissingAppId() throws Exception {
+    public void initSdkAnswersTrueForAKnownAppFalseForAnUnknownOneAndRefusesAMissingAppId() throws Exception {
         call("initSDK", new HashMap<>());
         call("initSDK", args("appId", "demo_app"));
         assertTrue(waitFor(() -> replies.size() == 2, 5000));
-        assertEquals("[error Failed requirement., true]", replies.toString());
+        call("initSDK", args("appId", "other_app"));
+        assertTrue(waitFor(() -> replies.size() == 3, 5000));
+        assertEquals("[error Failed requirement., true, false]", replies.toString());
     }
 
     @Test
@@ -124,7 +131,6 @@ public class GtMyadPluginTest {
         showSplashAd("s2");
         assertTrue(waitFor(() -> events.size() >= 2, 8000));
         assertEquals("[{id=s2, event=onAutoClose}, {id=s2, event=onAdEnd}]", events.subList(0, 2).toString());
-        waitFor(() -> events.size() == 3, 2000);
     }
 
     @Test
@@ -155,9 +161,11 @@ public class GtMyadPluginTest {
     }
 
     @Test
-    public void anUnknownMethodAnswersTrue() {
+    public void loadFeedAdOnlyChecksItsAdUnitIdAndAnUnknownMethodAnswersTrue() {
+        call("loadFeedAd", new HashMap<>());
+        call("loadFeedAd", args("adUnitId", "feed_jd"));
         call("noSuchMethod", null);
-        assertEquals("[true]", replies.toString());
+        assertEquals("[error Failed requirement., true]", replies.toString());
     }
 
     private ActivityController<GtMyadSplash> showSplashAd(String id) {

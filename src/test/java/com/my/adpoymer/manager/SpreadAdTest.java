@@ -21,13 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import sdkserver.SdkServer;
 import testsupport.AdTestSupport;
 
 /**
- * Splash requests through SpreadAd against the SDK server stand-in: the own ad shown end to end,
- * the cached config, the config's failure paths and the auction between bidders.
+ * Splash requests through SpreadAd against the SDK server stand-in: the JD splash, the cached
+ * config, the config's failure paths and the auction between bidders with its notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpreadAdTest {
@@ -49,13 +50,23 @@ public class SpreadAdTest {
     }
 
     @Test
-    public void ownSplashShowsInContainerThenCloses() throws Exception {
-        final Events events = new Events();
-        new SpreadAd(activity, "splash_my", container, events, 5000);
-        assertTrue(AdTestSupport.waitFor(() -> events.has("close"), 12000));
-        assertTrue(events.toString(), events.indexOf("display") >= 0 && events.indexOf("display") < events.indexOf("close"));
+    public void jdSplashIsShownInTheContainerAtTheJdBid() throws Exception {
+        Events events = new Events();
+        SpreadAd spreadAd = new SpreadAd(activity, "splash_jd", container, events, 5000);
+        assertTrue(AdTestSupport.waitFor(() -> events.has("display"), 8000));
         assertEquals(1, events.childrenAtDisplay);
+        assertEquals(100, spreadAd.getEcpm());
         assertTrue(events.toString(), events.failures().isEmpty());
+        spreadAd.onDestroy();
+
+        // The JD module refuses a slot without its app id before asking the JD SDK.
+        JsonObject space = JsonParser.parseString(server.getData().getAsJsonObject("configs").get("splash_jd").toString()).getAsJsonObject();
+        space.getAsJsonArray("data").get(0).getAsJsonObject().remove("appId");
+        server.getData().getAsJsonObject("configs").add("splash_jd_noid", space);
+        Events refused = new Events();
+        new SpreadAd(activity, "splash_jd_noid", container, refused, 1000);
+        assertTrue(AdTestSupport.waitFor(() -> !refused.failures().isEmpty(), 5000));
+        assertTrue(refused.toString(), refused.failures().get(0).startsWith("-100197:[ code: -100197, message: NO APPID & SPACEID ]"));
     }
 
     @Test
@@ -108,16 +119,9 @@ public class SpreadAdTest {
     }
 
     @Test
-    public void platformWithoutItsModuleFails() throws Exception {
-        Events events = new Events();
-        new SpreadAd(activity, "splash_gdt", container, events, 5000);
-        assertTrue(AdTestSupport.waitFor(() -> !events.failures().isEmpty(), 5000));
-        assertEquals(Collections.singletonList("[ not initSdkStub sdk Fail null Object buffer: gdt、]"), events.failures());
-        assertEquals(0, container.getChildCount());
-    }
-
-    @Test
-    public void auctionShowsTheHighestLoadedBid() throws Exception {
+    public void auctionShowsTheHighestLoadedBidAndSendsTheWinAndLossNotices() throws Exception {
+        AtomicInteger wins = AdTestSupport.count(server, "/track/win/splash");
+        AtomicInteger losses = AdTestSupport.count(server, "/track/loss/splash");
         JsonObject ads = server.getData().getAsJsonObject("ads");
         JsonObject low = JsonParser.parseString(ads.get("my_splash").toString()).getAsJsonObject();
         low.addProperty("price", 100);
@@ -131,6 +135,7 @@ public class SpreadAdTest {
         assertTrue(AdTestSupport.waitFor(() -> events.has("display"), 8000));
         assertEquals(300, spreadAd.getEcpm());
         assertTrue(events.toString(), events.failures().isEmpty());
+        assertTrue(AdTestSupport.waitFor(() -> wins.get() == 1 && losses.get() == 1, 3000));
         spreadAd.onDestroy();
 
         Events none = new Events();

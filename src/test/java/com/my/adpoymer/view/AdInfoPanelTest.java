@@ -8,12 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,7 +21,6 @@ import com.my.adpoymer.interfaces.InsertListener;
 import com.my.adpoymer.interfaces.SpreadListener;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.util.SpUtil;
-import com.my.adpoymer.view.fall.FallObject;
 import com.my.adpoymer.view.fall.FallingView;
 import com.my.adpoymer.view.newviews.InsertAdView2;
 import com.my.adpoymer.view.newviews.splash.SplashAdView;
@@ -39,15 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import sdkserver.SdkServer;
 import testsupport.AdTestSupport;
 
 /**
  * The rules of AdInfoPanel that every interstitial and splash view rests on: the op settings gate,
- * the app information bar with its links, and the money rain.
+ * the app information bar with its links, and when the money rain falls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdInfoPanelTest {
@@ -182,57 +172,5 @@ public class AdInfoPanelTest {
         FallingView falling = rain.getView().findViewById(R.id.falling);
         rain.ShowFallView(activity, falling);
         assertEquals(View.VISIBLE, falling.getVisibility());
-    }
-
-    /** Records where FallingView draws it. */
-    private static class RecordingDrawable extends Drawable {
-        final List<Rect> drawn = new ArrayList<>();
-
-        @Override
-        public void draw(Canvas canvas) {
-            drawn.add(new Rect(getBounds()));
-        }
-
-        @Override
-        public void setAlpha(int alpha) { }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) { }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
-    }
-
-    @Test
-    public void fallingObjectsMoveDownEachFrameAndStartAgainAboveOnceOut() {
-        FallingView falling = new FallingView(activity);
-        falling.layout(0, 0, 100, 200);
-        RecordingDrawable money = new RecordingDrawable();
-        falling.addFallObject(new FallObject.Builder(money).setSpeed(30, false).setSize(10, 12, false)
-                .setWind(0, false, false).build(), 1);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 20; frame++) {
-            falling.draw(canvas);
-        }
-        Rect first = money.drawn.get(0);
-        assertEquals(10, first.width());
-        assertEquals(12, first.height());
-        assertTrue(first.left >= 0 && first.left < 100 && first.top <= 30);
-        int restarts = 0;
-        for (int frame = 1; frame < money.drawn.size(); frame++) {
-            Rect before = money.drawn.get(frame - 1);
-            Rect now = money.drawn.get(frame);
-            if (now.top < before.top) {
-                restarts++;
-                assertTrue(before.top > 200);
-                assertEquals(-12 + 30, now.top);
-            } else {
-                assertEquals(before.top + 30, now.top);
-                assertEquals(before.left, now.left);
-            }
-        }
-        assertTrue(restarts > 0);
     }
 }

@@ -1,0 +1,17 @@
+package com.gt.myad.gt_myad;
+
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyApplicationTest {
+
+    @Test
+    public void theManifestsApplicationIsMyApplicationAndKeepsItsInstance() {
+        assertSame(RuntimeEnvironment.getApplication(), MyApplication.Companion.getInstance());
+    }
+}
