@@ -2,6 +2,9 @@ package util;
 
 import android.content.Context;
 
+import com.my.adpoymer.ad.tailor.util.TailorDeviceUtils;
+import com.my.adpoymer.util.DensityUtil;
+
 import io.flutter.plugin.common.MethodChannel;
 
 /**
@@ -15,15 +18,15 @@ public final class DisplayUtils {
         private MethodChannel.Result pendingResult;
 
         public final int getScreenWidth(Context context) {
-            return context.getResources().getDisplayMetrics().widthPixels;
+            return TailorDeviceUtils.getScreenWidthInPx(context);
         }
 
         public final int getScreenHeight(Context context) {
-            return context.getResources().getDisplayMetrics().heightPixels;
+            return TailorDeviceUtils.getScreenHeightInPx(context);
         }
 
         public final int dpToPx(Context context, float dp) {
-            return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+            return DensityUtil.dip2px(context, dp);
         }
 
         public final MethodChannel.Result getPendingResult() {

@@ -10,8 +10,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
 
+import com.my.adpoymer.ad.tailor.util.TailorDeviceUtils;
 import com.my.adpoymer.manager.MyCustomControl;
 
 import java.io.ByteArrayOutputStream;
@@ -39,8 +39,7 @@ public class ScreenUtil {
 
     /** Width and height of the screen in pixels. */
     public static int[] getScreenSize(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return new int[]{metrics.widthPixels, metrics.heightPixels};
+        return new int[]{TailorDeviceUtils.getScreenWidthInPx(context), TailorDeviceUtils.getScreenHeightInPx(context)};
     }
 
     /** Configuration.ORIENTATION_PORTRAIT (1) or ORIENTATION_LANDSCAPE (2). */
