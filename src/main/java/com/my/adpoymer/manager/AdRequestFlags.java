@@ -36,7 +36,7 @@ public abstract class AdRequestFlags {
     protected final Map<String, SpreadListener> spreadListenerList = new HashMap<>();
     protected Map<String, VideoListener> videoListenerList;
     /** The pending requests of the other placements, per space, oldest first. */
-    protected final Map<String, LinkedList<Object>> listenerList = new HashMap<>();
+    protected final Map<String, LinkedList<Object>> pendingRequests = new HashMap<>();
     public BaseAdAdapter mIObjectAdBaseAdapter;
     public AdRequestListener adManagerRequestListener;
     protected boolean isNotRequestVideo;
@@ -92,11 +92,11 @@ public abstract class AdRequestFlags {
             }
             videoListenerList.put(spaceId, (VideoListener) listener);
         } else {
-            synchronized (listenerList) {
-                LinkedList<Object> pending = listenerList.get(spaceId);
+            synchronized (pendingRequests) {
+                LinkedList<Object> pending = pendingRequests.get(spaceId);
                 if (pending == null) {
                     pending = new LinkedList<>();
-                    listenerList.put(spaceId, pending);
+                    pendingRequests.put(spaceId, pending);
                 }
                 pending.add(listener);
             }
@@ -106,8 +106,8 @@ public abstract class AdRequestFlags {
 
     /** The oldest pending request of a space, taken off its queue. */
     protected Object takeRequest(String spaceId) {
-        synchronized (listenerList) {
-            return listenerList.get(spaceId).poll();
+        synchronized (pendingRequests) {
+            return pendingRequests.get(spaceId).poll();
         }
     }
 

@@ -55,7 +55,6 @@ public class BannerManager extends AdRequestFlags {
         synchronized (adapters) {
             adapters.put(request.container, adapter);
         }
-        mIObjectAdBaseAdapter = adapter;
         adapter.setAdRequestListener(adManagerRequestListener);
     }
 

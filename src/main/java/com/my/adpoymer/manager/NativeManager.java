@@ -19,7 +19,6 @@ import com.my.adpoymer.view.qumeng.QumengAdView;
 public class NativeManager extends AdRequestFlags {
     private static NativeManager instance;
 
-
     public static synchronized NativeManager getInstance(Context context) {
         if (instance == null) {
             instance = new NativeManager(context);
@@ -55,7 +54,6 @@ public class NativeManager extends AdRequestFlags {
         ConfigResponseModel.Config config = getPlatFormBean(model, getRandomPlatform(model));
         BaseAdAdapter adapter = new AdRequestManager(request.activity, config == null ? "" : config.getPlatformId(), spaceId, model.getBrt(), listener, "_natives",
                 config, null, model.getData(), null, null, null, null, this, null, request.count, 0, request.requestTime, fetchDelayOf(model));
-        mIObjectAdBaseAdapter = adapter;
         adapter.setAdRequestListener(adManagerRequestListener);
     }
 
