@@ -43,6 +43,9 @@ internal class FeedPlatformView(
 
     var expressAd: TTNativeExpressAd? = null
 
+    private var adView: View? = null
+    private var layoutListener: OnGlobalLayoutListener? = null
+
 
     override fun initialize() {
     }
@@ -57,6 +60,9 @@ internal class FeedPlatformView(
 
     private fun removeAdView() {
         Log.e(tag, "removeAdView")
+        layoutListener?.let { adView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        adView = null
         container.removeAllViews()
         expressAd?.destroy()
         // 置空
@@ -98,10 +104,10 @@ internal class FeedPlatformView(
                         container.addView(view)
 
                         //避免高度为0
-                        view.viewTreeObserver.addOnGlobalLayoutListener(object :
+                        val listener = object :
                             OnGlobalLayoutListener {
-                            // The listener stays registered, so every later layout pass sends
-                            // onRenderSuccess again with the current height.
+                            // The listener stays registered until the ad is removed, so every later
+                            // layout pass sends onRenderSuccess again with the current height.
                             override fun onGlobalLayout() {
                                 val width = view.measuredWidth
                                 val height = view.measuredHeight
@@ -114,7 +120,10 @@ internal class FeedPlatformView(
                                     )
                                 )
                             }
-                        })
+                        }
+                        adView = view
+                        layoutListener = listener
+                        view.viewTreeObserver.addOnGlobalLayoutListener(listener)
                     }
                 }
 
