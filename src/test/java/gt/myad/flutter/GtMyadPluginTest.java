@@ -123,7 +123,7 @@ public class GtMyadPluginTest {
         splash.pause().stop().destroy();
         AdTestSupport.pump(100);
         assertEquals("[true]", replies.toString());
-        assertEquals("{id=s1, event=onAdEnd}", events.get(0).toString());
+        assertEquals("[{id=s1, event=onAdEnd}]", events.toString());
     }
 
     @Test

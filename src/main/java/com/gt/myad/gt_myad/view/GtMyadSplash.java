@@ -63,12 +63,13 @@ public final class GtMyadSplash extends AppCompatActivity {
 
   /**
    * Synchronized because ad callbacks and the timeout path both call it. It returns early while
-   * closing is true. The fade transition is applied after finish().
+   * closing is true, and sets closing on its first pass. The fade transition is applied after finish().
    */
   public final synchronized void finishSplash() {
     if (closing) {
       return;
     }
+    closing = true;
     finish();
     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     sendEvent("onAdEnd");
@@ -120,7 +121,9 @@ public final class GtMyadSplash extends AppCompatActivity {
       result.success(Boolean.TRUE);
     }
     converter.setPendingResult(null);
-    sendEvent("onAdEnd");
+    if (!closing) {
+      sendEvent("onAdEnd");
+    }
   }
 
   public final void loadSplashAd() {
@@ -170,7 +173,6 @@ public final class GtMyadSplash extends AppCompatActivity {
       @Override
       public void onAdClose(String message) {
         Log.i(getTag(GtMyadSplash.this), "onAdClose -> message: " + message);
-        setClosing(GtMyadSplash.this, false);
         requestFinish(GtMyadSplash.this);
       }
 
@@ -183,7 +185,6 @@ public final class GtMyadSplash extends AppCompatActivity {
       @Override
       public void onAdFailed(String message) {
         Log.i(getTag(GtMyadSplash.this), "onAdFailed -> message: " + message);
-        setClosing(GtMyadSplash.this, false);
         requestFinish(GtMyadSplash.this);
       }
 
