@@ -288,11 +288,14 @@ public class AdRequestManager extends BaseAdAdapter {
     }
 
     /**
-     * If any argument is null or configs is empty, this returns without calling the callback, so
-     * the request is neither loaded nor reported as failed.
+     * If any argument is null or configs is empty, this returns early and reports the failure
+     * through the callback when one is given.
      */
     private void initSdks(ConfigResponseModel.Config config, List<ConfigResponseModel.Config> configs, SdkInitCallback callback) {
         if (config == null || callback == null || configs == null || configs.isEmpty()) {
+            if (callback != null) {
+                callback.onFailed2("[ init config NULL ]8305");
+            }
             return;
         }
         TailorLogUtils.rd("AdRequestManager start/iniAdSDKManager requestTimeout: " + this.pendingCount);
@@ -301,6 +304,7 @@ public class AdRequestManager extends BaseAdAdapter {
             Iterator<ConfigResponseModel.Config> iterator = configs.iterator();
             IBudgetSDKStub stub = null;
             boolean mobInitStarted = false;
+            boolean stubCreated = false;
             while (iterator.hasNext()) {
                 final ConfigResponseModel.Config item = iterator.next();
                 String platformId = item.getPlatformId();
@@ -318,6 +322,7 @@ public class AdRequestManager extends BaseAdAdapter {
                         map.put(stub == null ? platformId : stub, platformId);
                     }
                     if (stub != null) {
+                        stubCreated = true;
                         final IBudgetSDKStub budgetStub = stub;
                         // Each stub starts on its own thread with a form built from the item and
                         // the budget at that moment. The callback further down does not wait for
@@ -375,8 +380,8 @@ public class AdRequestManager extends BaseAdAdapter {
                 }
             }
             TailorLogUtils.rd("AdRequestManager end/init SDK");
-            // stub holds the result for the last non-Mob platform in the list.
-            if (stub == null && !mobInitStarted) {
+            // stubCreated records whether any non-Mob platform in the list got a stub.
+            if (!stubCreated && !mobInitStarted) {
                 String failMessage = "[ not initSdkStub sdk Fail null Object ]";
                 if (this.stubPlatforms != null) {
                     StringBuilder builder = new StringBuilder();
