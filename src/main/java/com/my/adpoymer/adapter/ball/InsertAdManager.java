@@ -280,6 +280,7 @@ public class InsertAdManager {
                 public void onAdClose() {
                     if (secondResult != null) {
                         gdtInsertStub.destroyObject(secondResult.getAdObject());
+                        secondResult = null;
                     }
 
                     listener.onAdDismiss();
@@ -347,9 +348,9 @@ public class InsertAdManager {
                         if (!resultForms.isEmpty()) {
                             config.setSc(resultForms.size());
 
-                            listener.onAdReceived();
                             config.setAdSpaceId(spaceId);
                             adRenderer = new InsertAdView2(context, config, "kuaishouzxr", resultForms, index, listener);
+                            listener.onAdReceived();
 
                             AdReporter.report(context, config, 11, "0", null);
                         } else {
