@@ -228,7 +228,7 @@ public class TailorAdLoader {
             creator.requestInsert(context, requestForm, new TailorAdRequestListener() {
 
                 // In this path the no-argument onAdReceived makes the success report. The object
-                // form only keeps the ad for onAdClose and never shows it.
+                // form keeps the ad for onAdClose and shows it.
                 @Override
                 public void onAdReceived() {
                     AdReporter.report(context, config, 11, "0", null);
@@ -241,6 +241,9 @@ public class TailorAdLoader {
                         // If the result is not a TailorResultForm, adObject is left unchanged and
                         // close may destroy nothing.
                         adObject = form.getAdObject();
+                        if (adObject != null) {
+                            creator.showInsert(adObject, null);
+                        }
                     }
                 }
 
