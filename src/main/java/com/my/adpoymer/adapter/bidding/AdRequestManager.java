@@ -620,6 +620,15 @@ public class AdRequestManager {
         }
     }
 
+    private Handler postHandler() {
+        Handler handler = mainHandler;
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+            mainHandler = handler;
+        }
+        return handler;
+    }
+
     /**
      * maxCb1Price is the best loaded cb 1 price. maxCb2Price is the best price among cb 2 configs
      * not yet requested. Each stays 0 when its list is empty, so "maxCb1Price >= maxCb2Price"
@@ -1940,7 +1949,7 @@ public class AdRequestManager {
                         new SplashBiddingAdapter(context, config1, new AdResultCallback() {
                             @Override
                             public void onResult(ConfigResponseModel.Config config2, int price, int errorCode, String errorMessage) {
-                                mainHandler.post(() -> handleResult(config2, price, errorCode, errorMessage));
+                                postHandler().post(() -> handleResult(config2, price, errorCode, errorMessage));
                             }
 
                             private void handleResult(ConfigResponseModel.Config config2, int price, int errorCode, String errorMessage) {
@@ -1969,7 +1978,7 @@ public class AdRequestManager {
 
                             @Override
                             public void onRenderSuccess(Object adObject) {
-                                mainHandler.post(() -> handleAd(adObject));
+                                postHandler().post(() -> handleAd(adObject));
                             }
 
                             @Override
@@ -1979,14 +1988,14 @@ public class AdRequestManager {
 
                             @Override
                             public void onAdReceived() {
-                                Handler handler = mainHandler;
+                                Handler handler = postHandler();
                                 KeepListener spreadKeepListener4 = listener;
                                 handler.post(() -> notifyReceived(spreadKeepListener4));
                             }
 
                             @Override
                             public void onAdDisplay(String msg) {
-                                mainHandler.post(() -> showDisplay(msg));
+                                postHandler().post(() -> showDisplay(msg));
                             }
 
                             @Override
