@@ -316,6 +316,7 @@ public class BannerBiddingManager {
                             DensityUtil.notifyBidWin(currentConfig.getPlatformId(), currentConfig.getObject(), currentConfig.getPrice(), secondPrice, winnerRateOffset, randomPrice, randomSeed);
                         }
                     }
+                    break;
                 }
             }
             // Every remaining config that is bidding is told it lost, loaded or not, against
@@ -821,7 +822,7 @@ public class BannerBiddingManager {
                 TailorResultForm tailorResultForm6 = (TailorResultForm)currentConfig.getObject();
                 Object obj5 = tailorResultForm6.getAdObjectStub();
                 if (obj5 instanceof ITemplateBannerStub) {
-                    ((ITemplateBannerStub)obj5).showBanner(tailorResultForm6.getAdObject(), null);
+                    ((ITemplateBannerStub)obj5).showBanner(tailorResultForm6.getAdObject(), container2);
                 }
             } else {
                 adListener.onAdFailed("8508");
