@@ -16,8 +16,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The splash round's cb 2 queue: requests run on up to five threads, highest price first, until
- * the queue empties, a request reports a fill, or continueBidding() is called once the deal no
- * longer needs them. When it stops starting requests, the report rows gathered so far are ready.
+ * the queue empties and its requests have finished, a request reports a fill, or
+ * continueBidding() is called once the deal no longer needs them. Then the report rows are ready.
  */
 public class BiddingManager {
     private final ExecutorService executor = Executors.newFixedThreadPool(5);
@@ -29,6 +29,7 @@ public class BiddingManager {
     private final AdRequestCallback reportListener;
     private boolean busy;
     private boolean stopped;
+    private int running;
 
     public BiddingManager(Context context, List<ConfigResponseModel.Config> queue, List results,
                           AdResultCallback resultListener, AdStateListener stateListener, AdRequestCallback reportListener) {
@@ -59,12 +60,20 @@ public class BiddingManager {
         executor.shutdown();
     }
 
+    private synchronized void finishRequest() {
+        running--;
+        scheduleNext();
+    }
+
     private synchronized void scheduleNext() {
         if (queue.isEmpty() || busy || stopped) {
-            continueBidding();
+            if (running == 0 || busy || stopped) {
+                continueBidding();
+            }
             return;
         }
         final ConfigResponseModel.Config config = queue.remove(queue.size() - 1);
+        running++;
         executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -76,8 +85,9 @@ public class BiddingManager {
                         config.setIsrequested(true);
                         if ("0".equals(code) && flag == 1) {
                             busy = true;
+                            continueBidding();
                         } else {
-                            scheduleNext();
+                            finishRequest();
                         }
                     }
                 }, stateListener);
