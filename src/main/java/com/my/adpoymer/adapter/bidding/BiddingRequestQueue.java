@@ -70,8 +70,8 @@ public class BiddingRequestQueue {
      * 填充满并发。
      */
     private void fillExecutor() {
-        // With three configs, the fourth call finds the queue empty and calls stop(). Shutdown
-        // still lets the three submitted requests run, but onComplete fires before they finish.
+        // With three configs, the fourth call finds the queue empty. stop() then waits until the
+        // three submitted requests have finished, because shutdown does not cancel them.
         for (int i = 0; i < 5; i++) {
             scheduleNext();
         }
@@ -101,17 +101,19 @@ public class BiddingRequestQueue {
         requestHandler.removeAndContinue(config);
     }
 
-    private void removeAndContinue(ConfigResponseModel.Config config) {
+    private synchronized void removeAndContinue(ConfigResponseModel.Config config) {
         running.remove(config);
 
         scheduleNext();
     }
 
-    private void scheduleNext() {
+    private synchronized void scheduleNext() {
         // busy is set by the callback on a fill. It takes effect the next time a running request
         // finishes.
         if (queue.isEmpty() || busy || stopped) {
-            stop();
+            if (running.isEmpty() || busy || stopped) {
+                stop();
+            }
             return;
         }
 
