@@ -60,23 +60,25 @@ public class BiddingScheduler {
         this.busy = busy;
     }
 
-    void finishConfig(ConfigResponseModel.Config config) {
+    synchronized void finishConfig(ConfigResponseModel.Config config) {
         running.remove(config);
         scheduleNext();
     }
 
     private void fillExecutor() {
-        // Five calls match the pool size. With fewer pending configs, the first empty check calls
-        // stop(), but already submitted requests still run, since shutdown() does not cancel them.
+        // Five calls match the pool size. With fewer pending configs, stop() waits until the
+        // submitted requests have finished, since shutdown() does not cancel them.
         for (int i = 0; i < 5; i++) {
             scheduleNext();
         }
     }
 
-    private void scheduleNext() {
+    private synchronized void scheduleNext() {
         // Once stopped, this always stops again, so later finishes never start new requests.
         if (pending.isEmpty() || busy || stopped) {
-            stop();
+            if (running.isEmpty() || busy || stopped) {
+                stop();
+            }
         } else {
             // Request the next config
             final ConfigResponseModel.Config config = (ConfigResponseModel.Config) pending.remove(pending.size() - 1);
