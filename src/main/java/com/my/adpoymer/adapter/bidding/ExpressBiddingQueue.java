@@ -70,9 +70,8 @@ public class ExpressBiddingQueue {
      * 填充满并发。
      */
     private void fillExecutor() {
-        // With fewer than five configs, a later iteration finds the queue empty and calls stop().
-        // onComplete then fires while the submitted requests are still running, because shutdown
-        // does not cancel them.
+        // With fewer than five configs, a later iteration finds the queue empty. stop() is then
+        // deferred until the submitted requests have finished, because shutdown does not cancel them.
         for (int i = 0; i < 5; i++) {
             scheduleNext();
         }
@@ -89,7 +88,7 @@ public class ExpressBiddingQueue {
 
     public void stop() {
         stopped = true;
-        // stop() is reached on every scheduling call once the queue drains. The flag keeps
+        // stop() may be reached on several scheduling calls once the queue drains. The flag keeps
         // onComplete to a single call.
         if (cancelListener != null && !cancelled) {
             cancelled = true;
@@ -102,17 +101,19 @@ public class ExpressBiddingQueue {
         requestHandler.removeAndContinue(config);
     }
 
-    private void removeAndContinue(ConfigResponseModel.Config config) {
+    private synchronized void removeAndContinue(ConfigResponseModel.Config config) {
         running.remove(config);
 
         scheduleNext();
     }
 
-    private void scheduleNext() {
+    private synchronized void scheduleNext() {
         // busy is set by the callback on a fill, so scheduling ends when the next running request
         // finishes.
         if (queue.isEmpty() || busy || stopped) {
-            stop();
+            if (running.isEmpty() || busy || stopped) {
+                stop();
+            }
             return;
         }
 
