@@ -54,7 +54,7 @@ class JdBiddingRequestListener extends TailorAdRequestListener {
     @Override
     public void onAdError(int i, Object o) {
         config.setLoaded(false);
-        config.onFailMessage(i, o.toString());
+        config.onFailMessage(i, String.valueOf(o));
         resultCallback.onResult(config, config.getPrice(), 1, i + "");
     }
 
