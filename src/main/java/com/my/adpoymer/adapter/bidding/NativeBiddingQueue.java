@@ -90,7 +90,7 @@ public class NativeBiddingQueue {
      */
     private void fillExecutor() {
         // Starts up to poolSize requests at once. If the queue has fewer entries, a later call
-        // finds it empty and calls stop(), and onComplete fires before those requests finish.
+        // finds it empty, and stop() waits until the submitted requests have finished.
         for (int i = 0; i < poolSize; i++) {
             scheduleNext();
         }
@@ -120,17 +120,19 @@ public class NativeBiddingQueue {
         requestHandler.removeAndContinue(config);
     }
 
-    private void removeAndContinue(ConfigResponseModel.Config config) {
+    private synchronized void removeAndContinue(ConfigResponseModel.Config config) {
         running.remove(config);
 
         scheduleNext();
     }
 
-    private void scheduleNext() {
+    private synchronized void scheduleNext() {
         // Any exception here is swallowed, so a failed submit ends that scheduling call silently.
         try {
             if (queue.isEmpty() || busy || stopped) {
-                stop();
+                if (running.isEmpty() || busy || stopped) {
+                    stop();
+                }
                 return;
             }
 
