@@ -179,7 +179,7 @@ public class RewardBiddingManager {
 					TailorResultForm tailorResultForm = (TailorResultForm) requestModel;
 					adObject = tailorResultForm.getAdObjectStub();
 					if (adObject instanceof ITemplateRewardStub) {
-						((ITemplateBannerStub) adObject).destroyObject(requestModel);
+						((ITemplateRewardStub) adObject).destroyObject(requestModel);
 					}
 				}
 			} catch (Exception e) {
@@ -362,6 +362,7 @@ public class RewardBiddingManager {
 											randomRoll);
 								}
 							}
+							break;
 						}
 					}
 					// the remaining bidding platforms lost
