@@ -100,9 +100,9 @@ class UnifiedAdRequestListener extends TailorAdRequestListener {
             config.setLoaded(false);
             // a zero error code is reported as the generic -9999
             config.onFailMessage(code == 0 ? -9999 : code, TailorUtils.getError(code, msg));
-            // The raw code is reported, so a zero code reaches resultCallback as "0" while
-            // onFailMessage got -9999.
-            resultCallback.onResult(config, config.getPrice(), 1, code + "");
+            // The same mapped code is reported, so a zero code reaches resultCallback as "-9999"
+            // like onFailMessage.
+            resultCallback.onResult(config, config.getPrice(), 1, (code == 0 ? -9999 : code) + "");
         } catch (Exception ignored) {
         }
     }
