@@ -326,7 +326,12 @@ public class EdimobAdapter2 extends BaseAdapter {
                 }
             }catch (Exception e){
                 e.printStackTrace();
-                notifyError("20001");
+                ((Activity)context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyError("20001");
+                    }
+                });
             }
         }
     };
