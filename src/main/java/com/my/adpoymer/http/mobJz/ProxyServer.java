@@ -126,9 +126,12 @@ public class ProxyServer {
                         + (length - 1) + "/" + length + "\r\n" : "HTTP/1.1 200 OK\r\n")
                         + "Accept-Ranges: bytes\r\nContent-Length: " + (length - offset) + "\r\n\r\n").getBytes("UTF-8"));
                 InputStream in = new FileInputStream(file);
-                in.skip(offset);
-                copy(in, out, null);
-                in.close();
+                try {
+                    in.skip(offset);
+                    copy(in, out, null);
+                } finally {
+                    in.close();
+                }
             } else {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(timeoutMillis);
@@ -142,10 +145,18 @@ public class ProxyServer {
                             + "\r\n").getBytes("UTF-8"));
                     temp = File.createTempFile("part", ".tmp", cacheDir);
                     FileOutputStream cache = new FileOutputStream(temp);
-                    InputStream in = connection.getInputStream();
-                    long copied = copy(in, out, cache);
-                    in.close();
-                    cache.close();
+                    long copied;
+                    try {
+                        InputStream in = connection.getInputStream();
+                        try {
+                            copied = copy(in, out, cache);
+                        } finally {
+                            in.close();
+                        }
+                    } finally {
+                        cache.close();
+                        connection.disconnect();
+                    }
                     if ((length < 0 || copied == length) && temp.renameTo(file)) {
                         trim();
                     }
