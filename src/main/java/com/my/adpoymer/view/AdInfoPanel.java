@@ -452,7 +452,7 @@ public abstract class AdInfoPanel {
                 });
             }
         } else if (suffix.equals("kuaishouzxr")) {
-            if( info.getAppName()!=null && !info.getAppName().isEmpty()) {
+            if( info != null && info.getAppName()!=null && !info.getAppName().isEmpty()) {
                 ly_bottom_view.setVisibility(View.VISIBLE);
                 my_app_name.setText(info.getAppName());
                 my_app_version.setText(info.getAppDevelop());
@@ -789,7 +789,7 @@ public abstract class AdInfoPanel {
                             Intent intent = new Intent(context, MyWebActivity.class);
                             String link=information1.getPermissionUrl();
                             // a web link opens as a page, anything else is shown as text
-                            if(link.startsWith("http")||link.startsWith("https")){
+                            if(link!=null&&(link.startsWith("http")||link.startsWith("https"))){
                                 intent.putExtra("url", link);
                                 intent.putExtra("type", "1");
                             }else{
