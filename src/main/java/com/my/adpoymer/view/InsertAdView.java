@@ -282,7 +282,7 @@ public class InsertAdView extends AdInfoPanel {
                         oneHolder.videoContainer.setVisibility(View.VISIBLE);
 
                     } else {
-                        oneHolder.imageView.setVisibility(View.VISIBLE);
+                        oneHolder.imageView.setVisibility(oneHolder.mediaView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                         oneHolder.videoContainer.setVisibility(View.GONE);
                     }
                     if (suffix.equals("zxr")) {
@@ -425,6 +425,12 @@ public class InsertAdView extends AdInfoPanel {
                         description = data.getDescription();
                         imageUrl = !TextUtils.isEmpty(data.getImageUrl()) ? data.getImageUrl() : data.getIconUrl();
                         patternType = data.getInteractionType();
+
+                        TailorUnifiedAdData data1 = (TailorUnifiedAdData) ads.get(1);
+                        title2 = data1.getTitle();
+                        description2 = data1.getDescription();
+                        imageUrl2 = !TextUtils.isEmpty(data1.getImageUrl()) ? data1.getImageUrl() : data1.getIconUrl();
+                        patternType2 = data1.getInteractionType();
                     } else if (suffix.equals("jingdongzxr")) {
                         TailorUnifiedAdData data = (TailorUnifiedAdData) ads.get(0);
                         // 图片广告
@@ -451,7 +457,7 @@ public class InsertAdView extends AdInfoPanel {
                         twoHolder.videoContainer.setVisibility(View.VISIBLE);
 
                     } else {
-                        twoHolder.imageView.setVisibility(View.VISIBLE);
+                        twoHolder.imageView.setVisibility(twoHolder.mediaView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                         twoHolder.videoContainer.setVisibility(View.GONE);
                     }
                     if (suffix.equals("zxr")) {
@@ -582,7 +588,7 @@ public class InsertAdView extends AdInfoPanel {
                         twoHolder.videoContainerTwo.setVisibility(View.VISIBLE);
 
                     } else {
-                        twoHolder.imageViewTwo.setVisibility(View.VISIBLE);
+                        twoHolder.imageViewTwo.setVisibility(twoHolder.mediaViewTwo.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                         twoHolder.videoContainerTwo.setVisibility(View.GONE);
                     }
                     if (suffix.equals("zxr")) {
@@ -629,7 +635,7 @@ public class InsertAdView extends AdInfoPanel {
                     } else if (suffix.equals("kuaishouzxr")) {
                         List<View> clickViewList = new ArrayList<>();
                         clickViewList.add(twoHolder.relLayoutTwo);
-                        TailorUnifiedAdData data = (TailorUnifiedAdData) ads.get(0);
+                        TailorUnifiedAdData data = (TailorUnifiedAdData) ads.get(1);
 
 
                         if (patternType2 == ksStub.getMaterialVideoType()) {
