@@ -277,12 +277,13 @@ public class InsertAdView2 extends RelativeLayout {
                 }
 
                 // Same short-circuit order: ksStub is null for zxr. This block runs after the
-                // previous one, and its else branch sets the image visibility again.
+                // previous one, and its else branch keeps the image hidden while the media view
+                // is shown.
                 if(platform.equals("kuaishouzxr") && patternTypeOne == ksStub.getMaterialVideoType()){
                     titlePicHolder.image.setVisibility(GONE);
                     titlePicHolder.videoContainer.setVisibility(VISIBLE);
                 }else {
-                    titlePicHolder.image.setVisibility(VISIBLE);
+                    titlePicHolder.image.setVisibility(titlePicHolder.mediaView.getVisibility() == VISIBLE ? GONE : VISIBLE);
                     titlePicHolder.videoContainer.setVisibility(GONE);
                 }
 
