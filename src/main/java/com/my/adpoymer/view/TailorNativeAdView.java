@@ -262,11 +262,10 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                             @Override
                             public void onAdExposure(Object object) {
                                 // Impressions are reported only when setAdData was called with
-                                // reportIm true, but the listener call below runs either way.
+                                // reportIm true.
                                 if (reportExposure){
                                     AdReporter.report(context,config, config.getRenderSonIMType(), DensityUtil.formatDisplayInfo(1, reportDesc, reportTitle), 0, getRootView());
                                 }
-                                listener.onAdFailed("");
                             }
 
                             @Override
@@ -331,7 +330,6 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                                 if (reportExposure){
                                     AdReporter.report(context,config, config.getRenderSonIMType(), DensityUtil.formatDisplayInfo(1, reportDesc, reportTitle), 0, getRootView());
                                 }
-                                listener.onAdFailed("");
                             }
 
                             @Override
@@ -388,8 +386,8 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
 
                             @Override
                             public void onAdExposure(Object object) {
-                                // Unlike the zxr, kuaishouzxr and qumengzxr branches, this
-                                // exposure callback does not call the listener.
+                                // Like the other branches, this exposure callback does not call
+                                // the listener.
                                 if (reportExposure){
                                     AdReporter.report(context,config, config.getRenderSonIMType(), DensityUtil.formatDisplayInfo(1, reportDesc, reportTitle), 0, getRootView());
                                 }
@@ -458,7 +456,6 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
                                 if (reportExposure){
                                     AdReporter.report(context,config, config.getRenderSonIMType(), DensityUtil.formatDisplayInfo(1, reportDesc, reportTitle), 0, getRootView());
                                 }
-                                listener.onAdFailed("");
                             }
 
                             @Override
@@ -579,6 +576,7 @@ public class TailorNativeAdView extends LinearLayout implements View.OnTouchList
 
 
         }catch (Throwable throwable){
+            listener.onAdFailed(throwable.toString());
         }
     }
 
