@@ -76,11 +76,16 @@ public class SplashAdView extends AdInfoPanel {
      * 关闭广告
      */
     private void close() {
+        closed = true;
+        if (dresp > 0) {
+            handler.postDelayed(this::finishClose, dresp);
+        } else {
+            finishClose();
+        }
+    }
+
+    private void finishClose() {
         try {
-            closed = true;
-            if (dresp > 0) {
-                Thread.sleep(dresp);
-            }
             listener.onAdClose("");
 
             if (suffix.equals("zxr")) {
