@@ -231,16 +231,21 @@ public class SplashHorizontalAdView extends AdInfoPanel {
     }
 
     /**
-     * Sleeps dresp milliseconds on the calling thread before notifying the listener. That thread
-     * is the UI thread for both the skip click and the handler, so the UI stalls for that long.
-     * Only the "zxr" creative is destroyed here. Any exception, including InterruptedException
-     * from the sleep, is swallowed.
+     * Waits dresp milliseconds through the handler before notifying the listener, so the UI
+     * thread is not blocked meanwhile. Only the "zxr" creative is destroyed here. Any exception
+     * is swallowed.
      */
     private void close() {
+        closed = true;
+        if (dresp > 0) {
+            handler.postDelayed(this::finishClose, dresp);
+        } else {
+            finishClose();
+        }
+    }
+
+    private void finishClose() {
         try {
-            closed = true;
-            if (dresp > 0)
-                Thread.sleep(dresp);
             spreadListener.onAdClose("");
             switch (suffix) {
                 case "zxr":
