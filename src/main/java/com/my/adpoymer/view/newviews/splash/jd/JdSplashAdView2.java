@@ -169,9 +169,15 @@ public class JdSplashAdView2 extends AdInfoPanel {
                         @Override
                         public void run() {
 
+                            if (closed) {
+                                return;
+                            }
                             picture.setImageDrawable(drawable);
 
                             container.addView(rootView);
+                            if (widget == null) {
+                                return;
+                            }
 
                             // The custom text is always registered with the widget. The shake or
                             // swipe view is added for that interaction type, and the picture only
@@ -274,20 +280,23 @@ public class JdSplashAdView2 extends AdInfoPanel {
     }
 
     private void close() {
+        // This is set before the wait, so a timer firing during the delay does not close again.
+        // The views are removed dresp milliseconds later through the handler.
+        closed = true;
+        if (this.dresp > 0) {
+            handler.postDelayed(this::finishClose, this.dresp);
+        } else {
+            finishClose();
+        }
+    }
+
+    private void finishClose() {
         try {
-            // This is set before the sleep, so a timer firing during the delay does not close
-            // again.
-            closed = true;
-            if (this.dresp > 0) {
-                // This waits dresp milliseconds on the calling thread before the views are
-                // removed.
-                Thread.sleep(this.dresp);
-            }
             if (container != null) {
                 container.removeAllViews();
             }
 
-            // Any exception thrown earlier, including an interrupted sleep, skips this callback.
+            // An exception while removing the views skips this callback.
             listener.onAdClose("");
         } catch (Exception e) {
 
