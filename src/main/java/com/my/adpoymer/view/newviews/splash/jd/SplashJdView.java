@@ -127,14 +127,18 @@ public class SplashJdView extends AdInfoPanel {
 	}
 
 	private void close() {
+		// Set before the wait so the pending 1255 message sees the splash as closed and does not
+		// call close again. onAdClose follows dresp milliseconds later through the handler.
+		closed = true;
+		if (dresp > 0) {
+			handler.postDelayed(this::finishClose, dresp);
+		} else {
+			finishClose();
+		}
+	}
+
+	private void finishClose() {
 		try {
-			// Set before the wait so the pending 1255 message sees the splash as closed and does
-			// not call close again.
-			closed = true;
-			// Blocks the calling thread for dresp milliseconds before onAdClose is delivered.
-			if (dresp > 0) {
-				Thread.sleep(dresp);
-			}
 			listener.onAdClose("");
 			// Only the "zxr" suffix destroys the underlying ad object through the GDT stub. A null
 			// suffix throws here after onAdClose has already run.
@@ -219,6 +223,7 @@ public class SplashJdView extends AdInfoPanel {
 		public void run() {
 			// Load failure is reported to the listener as "8502", and the layout is never
 			// attached.
+			imageCallback.splashView.handler.removeMessages(1255);
 			imageCallback.splashView.listener.onAdFailed("8502");
 		}
 	}
@@ -234,6 +239,9 @@ public class SplashJdView extends AdInfoPanel {
 
 		@Override
 		public void run() {
+			if (imageCallback.splashView.closed) {
+				return;
+			}
 			try {
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageCallback.splashView.picture
 						.getLayoutParams();
@@ -299,10 +307,17 @@ public class SplashJdView extends AdInfoPanel {
 			if (splashView.widget != null && splashView.interactionType == splashView.widget.interactionSwipe()){
 				splashView.customTextView.setVisibility(View.GONE);
 				splashView.swipeView = splashView.widget.getSwipeAnimationView(splashView.context);
-				// The swipe view always gets FrameLayout params, whatever the container type.
-				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-						FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(splashView.context, 100));
-				layoutParams.gravity = Gravity.BOTTOM;
+				// The swipe view's LayoutParams type follows the container, as for the shake view.
+				ViewGroup.MarginLayoutParams layoutParams;
+				if (splashView.container instanceof FrameLayout){
+					layoutParams = new FrameLayout.LayoutParams(
+							FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(splashView.context, 100));
+					((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.BOTTOM;
+				}else {
+					layoutParams = new RelativeLayout.LayoutParams(
+							RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(splashView.context, 100));
+					((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				}
 				layoutParams.setMargins(0, 0, 0, 210);
 				splashView.swipeView.setLayoutParams(layoutParams);
 				splashView.container.addView(splashView.swipeView);

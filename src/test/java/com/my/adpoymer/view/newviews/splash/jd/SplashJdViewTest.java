@@ -18,6 +18,7 @@ import com.my.adpoymer.ad.tailor.model.TailorResultForm;
 import com.my.adpoymer.ad.tailor.model.TailorUnifiedAdData;
 import com.my.adpoymer.interfaces.SpreadListener;
 import com.my.adpoymer.model.ConfigResponseModel;
+import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.view.ReportLog;
 
 import org.junit.After;
@@ -113,6 +114,21 @@ public class SplashJdViewTest {
         } finally {
             AdConstant.mSpreadSkipDelay = skipDelay;
         }
+    }
+
+    /** A close delay from the op settings holds onAdClose back without blocking the main thread. */
+    @Test
+    public void skipWithACloseDelayClosesOnceTheDelayHasPassed() throws Exception {
+        SpUtil.putString(activity, "v_splashop_config", "{\"fre\":1,\"sk\":true,\"dresp\":1500}");
+        SplashJdView view = splash(config("\"tc\":0"));
+        view.loadBitmap(container);
+        assertTrue(AdTestSupport.waitFor(() -> container.getChildCount() == 1, 5000));
+        ViewGroup adContainer = container.getChildAt(0).findViewById(R.id.my_native_ad_container);
+        long clickedAt = SystemClock.uptimeMillis();
+        adContainer.getChildAt(adContainer.getChildCount() - 1).performClick();
+        assertEquals(List.of(), events);
+        assertTrue(AdTestSupport.waitFor(() -> events.contains("close"), 5000));
+        assertTrue(SystemClock.uptimeMillis() - clickedAt >= 1500);
     }
 
     @Test
