@@ -29,6 +29,7 @@ import com.my.adpoymer.provider.MyLoadLibraryListener;
 import com.my.adpoymer.provider.util.MyLibraryUril;
 import com.my.adpoymer.util.ImageLoader;
 import com.my.adpoymer.util.Logger;
+import com.my.adpoymer.util.ScreenUtil;
 import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.util.DensityUtil;
 import com.my.adpoymer.util.refutil.AdRefreshChecker;
@@ -80,7 +81,7 @@ public class PicThreeNativeAdView extends RelativeLayout {
             @Override
             public void onLoaded(final Drawable drawable) {
 
-                Activity activity = (Activity) context;
+                Activity activity = ScreenUtil.getActivity(context);
                 if (activity != null) {
                     // The loader callback may arrive off the main thread, and views may only be
                     // touched on the UI thread. A null drawable leaves the current image as it is.
@@ -298,6 +299,9 @@ public class PicThreeNativeAdView extends RelativeLayout {
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), MyWebActivity.class);
                 String permissionUrl =  information.getPermissionUrl();
+                if (permissionUrl == null) {
+                    return;
+                }
 
 
                 // Anything not starting with "http" is passed as plain text (type 3) rather than
