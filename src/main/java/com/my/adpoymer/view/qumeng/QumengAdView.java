@@ -430,18 +430,18 @@ public class QumengAdView extends RelativeLayout {
                                                                                 continue;
                                                                             }
                                                                             if (key.equals(CustomParamKeys.ONE_IMAGE_WIDTH)) {
-                                                                                height = (int) ScreenUtil.toFloat(entry.getValue());
+                                                                                width = (int) ScreenUtil.toFloat(entry.getValue());
                                                                             }
                                                                             if (key.equals(CustomParamKeys.ONE_IMAGE_HEIGHT)) {
-                                                                                width = (int) ScreenUtil.toFloat(entry.getValue());
+                                                                                height = (int) ScreenUtil.toFloat(entry.getValue());
                                                                             }
                                                                         }
                                                                     }
                                                                     if (height > 0 && width > 0) {
                                                                         ViewGroup.LayoutParams lp = picOneHolder.contentLayout.getLayoutParams();
-                                                                        lp.width = height;
-                                                                        if (screenHeightMark > width) {
-                                                                            lp.height = width;
+                                                                        lp.width = width;
+                                                                        if (screenHeightMark > height) {
+                                                                            lp.height = height;
                                                                         }
                                                                         picOneHolder.contentLayout.setLayoutParams(lp);
                                                                     }
