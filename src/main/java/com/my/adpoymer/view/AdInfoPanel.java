@@ -91,7 +91,7 @@ public abstract class AdInfoPanel {
     protected long mUpTime;
     protected String twi;
 
-    Handler baseHandler = new Handler(Looper.getMainLooper());
+    protected Handler baseHandler = new Handler(Looper.getMainLooper());
     /**
      * Fills the bottom bar for the zxr, qumengzxr, kuaishouzxr and toutiaozxr layouts, opening
      * each link in the inline panel. The bar is hidden when there is no information or the app

@@ -190,18 +190,23 @@ public class QumengSplashView extends AdInfoPanel{
     }
 
     private void updateSkipText() {
-        ((Activity)context).runOnUiThread(new SkipCountdownRunnable(this));
+        Activity activity = ScreenUtil.getActivity(context);
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new SkipCountdownRunnable(this));
     }
 
     private void close() {
+        if (dresp > 0) {
+            baseHandler.postDelayed(this::finishClose, dresp);
+        } else {
+            finishClose();
+        }
+    }
+
+    private void finishClose() {
         try {
-            if (dresp > 0) {
-                try {
-                    Thread.sleep(dresp);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
             listener.onAdClose("");
             TaskScheduler.getInstance().shutdown();
         } catch (Exception e) {
