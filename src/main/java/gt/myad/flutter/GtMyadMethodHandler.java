@@ -53,10 +53,12 @@ public final class GtMyadMethodHandler implements MethodChannel.MethodCallHandle
     switch (method) {
       case "loadFeedAd":
 
-        // Only checks that adUnitId is present. No result is sent for this method.
+        // Only checks that adUnitId is present, then answers success(true).
         if (map == null || map.get("adUnitId") == null) {
           throw new IllegalArgumentException("Failed requirement.");
         }
+
+        result.success(true);
 
         return;
 
@@ -140,7 +142,7 @@ public final class GtMyadMethodHandler implements MethodChannel.MethodCallHandle
 
     Object volume = args.get("volume");
 
-    intent.putExtra("volume", volume instanceof Float ? (Float) volume : null);
+    intent.putExtra("volume", volume instanceof Number ? (Float) ((Number) volume).floatValue() : null);
 
     Object timeout = args.get("timeout");
 

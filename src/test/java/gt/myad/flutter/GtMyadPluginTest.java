@@ -196,11 +196,12 @@ public class GtMyadPluginTest {
         assertFalse(reports.toString(), reports.toString().contains("op_"));
     }
 
-    public void loadFeedAdOnlyChecksItsAdUnitIdAndAnUnknownMethodAnswersTrue() {
+    @Test
+    public void loadFeedAdNeedsAnAdUnitIdThenAnswersTrueAsAnUnknownMethodDoes() {
         call("loadFeedAd", new HashMap<>());
         call("loadFeedAd", args("adUnitId", "feed_jd"));
         call("noSuchMethod", null);
-        assertEquals("[error Failed requirement., true]", replies.toString());
+        assertEquals("[error Failed requirement., true, true]", replies.toString());
     }
 
     private ActivityController<GtMyadSplash> showSplashAd(String id) {
