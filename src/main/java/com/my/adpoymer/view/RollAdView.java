@@ -182,13 +182,13 @@ public class RollAdView extends RelativeLayout {
                 oneHolder.mediaView.setVisibility(View.GONE);
             }
 
-            // This block runs after the one above for every source. Its else branch sets image
-            // back to VISIBLE for all "zxr" ads, so image's final visibility is decided here.
+            // This block runs after the one above for every source. Its else branch keeps image
+            // hidden while the media view is shown.
             if (adSource.equals("kuaishouzxr")&&pattern==ksStub.getMaterialVideoType()) {
                 oneHolder.image.setVisibility(View.GONE);
                 oneHolder.videoContainer.setVisibility(View.VISIBLE);
             } else {
-                oneHolder.image.setVisibility(View.VISIBLE);
+                oneHolder.image.setVisibility(oneHolder.mediaView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 oneHolder.videoContainer.setVisibility(View.GONE);
             }
 
@@ -329,7 +329,7 @@ public class RollAdView extends RelativeLayout {
                 twoHolder.image.setVisibility(View.GONE);
                 twoHolder.videoContainer.setVisibility(View.VISIBLE);
             } else {
-                twoHolder.image.setVisibility(View.VISIBLE);
+                twoHolder.image.setVisibility(twoHolder.mediaView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 twoHolder.videoContainer.setVisibility(View.GONE);
             }
 
@@ -431,7 +431,7 @@ public class RollAdView extends RelativeLayout {
                 twoHolder.image2.setVisibility(View.GONE);
                 twoHolder.videoContainer2.setVisibility(View.VISIBLE);
             } else {
-                twoHolder.image2.setVisibility(View.VISIBLE);
+                twoHolder.image2.setVisibility(twoHolder.mediaView2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 twoHolder.videoContainer2.setVisibility(View.GONE);
             }
 
