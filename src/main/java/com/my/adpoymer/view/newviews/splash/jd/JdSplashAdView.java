@@ -133,15 +133,19 @@ public class JdSplashAdView extends AdInfoPanel {
     };
 
     private void close() {
+        // closed is set before the wait, so the delayed 1256 message finds it true and does not
+        // call close a second time. onAdClose follows dresp milliseconds later through the
+        // handler, so the main thread is not blocked meanwhile.
+        closed = true;
+        if (dresp > 0) {
+            handler.postDelayed(this::finishClose, dresp);
+        } else {
+            finishClose();
+        }
+    }
+
+    private void finishClose() {
         try {
-            closed = true;
-            // closed is set before the sleep, so the delayed 1256 message finds it true and does
-            // not call close a second time. The sleep blocks whichever thread calls close,
-            // including the main thread from click listeners and the handler, for dresp
-            // milliseconds before onAdClose. Any exception here is swallowed.
-            if (dresp > 0) {
-                Thread.sleep(dresp);
-            }
             listener.onAdClose("");
         } catch (Exception e) {
         }
@@ -197,6 +201,7 @@ public class JdSplashAdView extends AdInfoPanel {
 
             @Override
             public void run() {
+                handler.removeMessages(1256);
                 listener.onAdFailed("8502");
             }
         }
@@ -210,6 +215,9 @@ public class JdSplashAdView extends AdInfoPanel {
 
             @Override
             public void run() {
+                if (closed) {
+                    return;
+                }
                 // Any exception in this block is swallowed, and onAdFailed is not called from
                 // here.
                 try {
