@@ -378,23 +378,27 @@ public class SplashQumengView extends AdInfoPanel {
      * Requires context to be an Activity, or the cast throws.
      */
     private void updateCountdownOnUi() {
-        ((Activity) this.context).runOnUiThread(new CountdownTask(this));
+        Activity activity = ScreenUtil.getActivity(this.context);
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new CountdownTask(this));
     }
 
     /**
-     * Sleeps dresp milliseconds on the calling thread before notifying the listener. When
-     * CountdownTask or the skip click calls this, that thread is the UI thread. Exceptions,
-     * including a null listener, are swallowed.
+     * Notifies the listener dresp milliseconds later through baseHandler, so the UI
+     * thread is not blocked meanwhile. Exceptions, including a null listener, are swallowed.
      */
     private void close() {
-        try {
-            if (this.dresp > 0) {
-                try {
-                    Thread.sleep((long) this.dresp);
-                } catch (Exception ignored) {
-                }
-            }
+        if (this.dresp > 0) {
+            baseHandler.postDelayed(this::finishClose, this.dresp);
+        } else {
+            finishClose();
+        }
+    }
 
+    private void finishClose() {
+        try {
             // The listener hears onAdClose before the scheduler is shut down.
             this.spreadListener.onAdClose("");
             TaskScheduler.getInstance().shutdown();
