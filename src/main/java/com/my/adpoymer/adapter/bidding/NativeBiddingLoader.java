@@ -824,7 +824,7 @@ public class NativeBiddingLoader {
                     public void onAdError(int code, Object msg) {
                         try {
                             config.setLoaded(false);
-                            config.onFailMessage(code, msg.toString());
+                            config.onFailMessage(code, String.valueOf(msg));
                             //每次请求中这个Ration回调
                             resultCallback.onResult(config, config.getPrice(), 1, code + "");
                         } catch (Exception e) {
