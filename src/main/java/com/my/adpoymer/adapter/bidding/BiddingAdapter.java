@@ -180,7 +180,7 @@ public  class BiddingAdapter {
                             public void onNoAd(Object reason, Object o1) {
                                 try {
                                     config.setLoaded(false);
-                                    config.onFailMessage(TailorUtils.convertStringToInt(reason.toString()), o1.toString());
+                                    config.onFailMessage(TailorUtils.convertStringToInt(reason.toString()), String.valueOf(o1));
                                     resultCallback.onResult(config, config.getPrice(), 1, reason + "");
                                 } catch (Exception e) {
                                 }
@@ -201,7 +201,7 @@ public  class BiddingAdapter {
                             public void onNoAd(Object reason, Object o1) {
                                 try {
                                     config.setLoaded(false);
-                                    config.onFailMessage(TailorUtils.convertStringToInt(reason.toString()), o1.toString());
+                                    config.onFailMessage(TailorUtils.convertStringToInt(reason.toString()), String.valueOf(o1));
                                     resultCallback.onResult(config, config.getPrice(), 1, reason + "");
                                 } catch (Exception e) {
                                 }
