@@ -120,9 +120,9 @@ class GdtAdRequestListener extends TailorAdRequestListener {
     public void onNoAd(Object s, Object s1) {
         try {
             config.setLoaded(false);
-            // A null s or s1 makes toString throw, and the catch then drops the whole failure
-            // report. s goes to onFailMessage as an int but is reported as text.
-            config.onFailMessage(TailorUtils.convertStringToInt(s.toString()), s1.toString());
+            // A null s makes toString throw, and the catch then drops the whole failure report.
+            // s goes to onFailMessage as an int but is reported as text.
+            config.onFailMessage(TailorUtils.convertStringToInt(s.toString()), String.valueOf(s1));
             resultCallback.onResult(config, config.getPrice(), 1, s + "");
         } catch (Exception ignored) {
         }
