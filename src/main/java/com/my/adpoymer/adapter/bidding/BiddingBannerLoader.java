@@ -163,7 +163,7 @@ public class BiddingBannerLoader {
                     public void onNoAd(Object obj, Object obj2) {
                         try {
                             config2.setLoaded(false);
-                            config2.onFailMessage(TailorUtils.convertStringToInt(obj.toString()), obj2.toString());
+                            config2.onFailMessage(TailorUtils.convertStringToInt(obj.toString()), String.valueOf(obj2));
                             AdResultCallback adResultCallback3 = adResultCallback2;
                             ConfigResponseModel.Config config3 = config2;
                             adResultCallback3.onResult(config3, config3.getPrice(), 1, "" + obj);
@@ -220,7 +220,7 @@ public class BiddingBannerLoader {
                     public void onNoAd(Object obj, Object obj2) {
                         try {
                             config2.setLoaded(false);
-                            config2.onFailMessage(TailorUtils.convertStringToInt(obj.toString()), obj2.toString());
+                            config2.onFailMessage(TailorUtils.convertStringToInt(obj.toString()), String.valueOf(obj2));
                             AdResultCallback adResultCallback3 = adResultCallback2;
                             ConfigResponseModel.Config config3 = config2;
                             adResultCallback3.onResult(config3, config3.getPrice(), 1, "" + obj);
