@@ -443,7 +443,7 @@ public class AdRequestManager extends BaseAdAdapter {
     }
 
     @Override
-    public void release() {
+    public void showPendingAds() {
         // Nothing happens when the context yields no Activity. Otherwise the pending ads are shown
         // on the UI thread.
         Activity activity = ScreenUtil.getActivity(this.context);
@@ -472,7 +472,7 @@ public class AdRequestManager extends BaseAdAdapter {
     }
 
     @Override
-    public void loadAd() {
+    public void closeAd() {
         if (this.config != null) {
             try {
                 // Only zxr with _insert or _open takes the reset path. Every other case closes the

@@ -110,13 +110,13 @@ public abstract class BaseAdAdapter {
     public abstract int getAdTypeCode();
 
     /** Shows the pending insert and reward ads. */
-    public abstract void release();
+    public abstract void showPendingAds();
 
     /** Shows the splash that was fetched only. */
     public abstract void showInContainer(ViewGroup container);
 
     /** Closes the ad of this request. */
-    public abstract void loadAd();
+    public abstract void closeAd();
 
     /** Shows the banner that won in the given view. */
     public abstract void renderAd(ViewGroup viewGroup);

@@ -396,7 +396,7 @@ public class SpreadAd extends AdRequestFlags{
 	 */
 	public void onDestroy() {
 		try{
-			adapter.loadAd();
+			adapter.closeAd();
 			adapter = null;
 			mIObjectAdBaseAdapter = null;
 		}catch (Exception e) {}

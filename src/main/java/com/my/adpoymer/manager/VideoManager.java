@@ -100,7 +100,7 @@ public class VideoManager extends AdRequestFlags {
     public void onDestory() {
         try {
             if (adapter != null) {
-                this.adapter.loadAd();
+                this.adapter.closeAd();
             }
             isVideoManagerRequest = false;
             isVideoManagerDestory = true;
@@ -121,7 +121,7 @@ public class VideoManager extends AdRequestFlags {
 
     public void showAd() {
         if (adapter != null) {
-            this.adapter.release();
+            this.adapter.showPendingAds();
         }
     }
 
