@@ -57,7 +57,7 @@ public abstract class AdInfoPanel {
     protected Object mCreative;
     protected ConfigResponseModel.Config mBean;
     /**
-     * These keep their defaults until Stayvige applies a stored config that passes its checks.
+     * These keep their defaults until applyOpConfig applies a stored config that passes its checks.
      */
     protected boolean canSk = true;
     protected boolean needRe = false;//是否需要红包雨
@@ -505,7 +505,7 @@ public abstract class AdInfoPanel {
 
     }
     /**
-     * Does nothing unless Stayvige set needRe from the config. In that case the view's visibility
+     * Does nothing unless applyOpConfig set needRe from the config. In that case the view's visibility
      * is left as it is.
      */
     public void ShowFallView(Context context, FallingView fallingView){
@@ -527,7 +527,7 @@ public abstract class AdInfoPanel {
      * Reads the per-type display config from preferences. Its flags are copied onto this panel
      * only if the frequency check and the minimum interval both allow it.
      */
-    public void Stayvige(final Context context, String type,boolean wxread){
+    public void applyOpConfig(final Context context, String type,boolean wxread){
         try {
             // This is cleared first on every call, so it ends up false even when the config is
             // missing, the checks fail or parsing throws.

@@ -133,7 +133,7 @@ public class InsertAdView extends AdInfoPanel {
         ksStub = KSAdapterFactory.crateIKsNativeAd();
 
 
-        Stayvige(context, mBean.getSpaceId(), mBean.isCanop());
+        applyOpConfig(context, mBean.getSpaceId(), mBean.isCanop());
         render();
     }
 

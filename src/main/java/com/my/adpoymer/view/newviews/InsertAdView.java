@@ -96,7 +96,7 @@ public class InsertAdView extends AdInfoPanel {
         shakeImage = contentView.findViewById(R.id.my_img_shake);
         shakeContainer = contentView.findViewById(R.id.my_frame_shake);
         fallingView = (FallingView) contentView.findViewById(R.id.falling);
-        Stayvige(context,mBean.getSpaceId(),mBean.isCanop());
+        applyOpConfig(context,mBean.getSpaceId(),mBean.isCanop());
         TailorUnifiedAdData creativeInfo = (TailorUnifiedAdData) mCreative;
         intitInsertSixElemt(contentView,creativeInfo);
         if (mCreative != null) {

@@ -115,7 +115,7 @@ public class InsertAdView2 extends AdInfoPanel {
         shakeImage = rootView.findViewById(R.id.my_img_shake);
         shakeFrameMy = rootView.findViewById(R.id.my_frame_shake);
 
-        Stayvige(context, mBean.getSpaceId(), mBean.isCanop());
+        applyOpConfig(context, mBean.getSpaceId(), mBean.isCanop());
 
         TailorUnifiedAdData insertNativeData = (TailorUnifiedAdData) mCreative;
 

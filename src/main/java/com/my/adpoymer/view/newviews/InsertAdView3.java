@@ -88,7 +88,7 @@ public class InsertAdView3 extends AdInfoPanel {
             closeView = rootView.findViewById(R.id.my_txt_close);
             iconView = rootView.findViewById(R.id.my_insert_icon);
             fallingView = rootView.findViewById(R.id.falling);
-            Stayvige(context, mBean.getSpaceId(), mBean.isCanop());
+            applyOpConfig(context, mBean.getSpaceId(), mBean.isCanop());
 
             // Casting before the null check is harmless for a null creative. A creative of another
             // type throws here and ends up as "8502".

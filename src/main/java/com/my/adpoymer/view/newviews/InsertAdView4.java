@@ -108,7 +108,7 @@ public class InsertAdView4 extends AdInfoPanel {
         shakeImage = rootView.findViewById(R.id.my_img_shake);
         shakeFrameWrapper = rootView.findViewById(R.id.my_frame_shake);
         fallingView = rootView.findViewById(R.id.falling);
-        Stayvige(context, mBean.getSpaceId(), mBean.isCanop());
+        applyOpConfig(context, mBean.getSpaceId(), mBean.isCanop());
         if (suffix.equals("huaweizxr")) {
             TailorUnifiedAdData nativeAd = (TailorUnifiedAdData) mCreative;
             HwNativeadView hwNativeadView = rootView.findViewById(R.id.hw_native_layout);

@@ -97,7 +97,7 @@ public class QumengSplashView extends AdInfoPanel{
                 stub = QumengAdapterFactory.crateIMultiAdObjectStub();
             }
             //6要素
-            Stayvige(context,mBean.getSpaceId(),mBean.isCanop());
+            applyOpConfig(context,mBean.getSpaceId(),mBean.isCanop());
             initSixView(splashView);
             if(mCreative!=null) {
                 TailorUnifiedAdData data = (TailorUnifiedAdData) mCreative;

@@ -98,7 +98,7 @@ public class SplashQumengView extends AdInfoPanel {
             shakeImageView = rootView.findViewById(R.id.my_img_shake);
             shakeFrameContainer = rootView.findViewById(R.id.my_frame_shake);
             fallingView = rootView.findViewById(R.id.falling);
-            Stayvige(this.context, this.mBean.getSpaceId(), this.mBean.isCanop());
+            applyOpConfig(this.context, this.mBean.getSpaceId(), this.mBean.isCanop());
             initSixView(rootView);
 
             if (this.mCreative != null) {

@@ -151,7 +151,7 @@ public class SplashAdView extends AdInfoPanel {
         shakeParent = rootView.findViewById(R.id.my_img_shake_parent);
         shakeFrame.setTranslationZ(30);
         fallingView = rootView.findViewById(R.id.falling);
-        Stayvige(context, this.mBean.getSpaceId(), this.mBean.isCanop());
+        applyOpConfig(context, this.mBean.getSpaceId(), this.mBean.isCanop());
         initSixView(rootView);
         if (mCreative != null) {
             switch (this.suffix) {

@@ -38,7 +38,7 @@ public class SplashCustomView extends AdInfoPanel {
         this.mCreative = adObject;
         this.reportExposure = reportExposure;
         this.listener = listener;
-        Stayvige(context, config.getSpaceId(), config.isCanop());
+        applyOpConfig(context, config.getSpaceId(), config.isCanop());
     }
 
     public void loadView(ViewGroup container) {

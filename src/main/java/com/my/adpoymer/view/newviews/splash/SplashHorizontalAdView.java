@@ -140,7 +140,7 @@ public class SplashHorizontalAdView extends AdInfoPanel {
         // creative.
         shakeFrame.setTranslationZ(30);
         fallingView = rootView.findViewById(R.id.falling);
-        Stayvige(this.context, mBean.getSpaceId(), mBean.isCanop());
+        applyOpConfig(this.context, mBean.getSpaceId(), mBean.isCanop());
         initSixView(rootView);
         if (mCreative != null) {
             switch (suffix) {

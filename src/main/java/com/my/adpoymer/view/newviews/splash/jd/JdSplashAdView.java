@@ -87,7 +87,7 @@ public class JdSplashAdView extends AdInfoPanel {
         customText = rootView.findViewById(R.id.tv_custom);
         adView = AdViewBuilder.createSkipView(context, adContainer, this.mBean.getJb());
         adContainer.addView(adView);
-        Stayvige(context, this.mBean.getSpaceId(), this.mBean.isCanop());
+        applyOpConfig(context, this.mBean.getSpaceId(), this.mBean.isCanop());
         titleText.setText(mCreative.getTitle());
         descText.setText(mCreative.getDescription());
         // The top icon and the main picture both load getImageUrl.

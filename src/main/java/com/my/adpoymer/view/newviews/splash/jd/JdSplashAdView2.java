@@ -90,7 +90,7 @@ public class JdSplashAdView2 extends AdInfoPanel {
         nativeAdView = AdViewBuilder.createSkipView(context, adContainer, mBean.getJb());
         adContainer.addView(nativeAdView);
 
-        Stayvige(this.context, mBean.getSpaceId(), mBean.isCanop());
+        applyOpConfig(this.context, mBean.getSpaceId(), mBean.isCanop());
 
         this.imageUrl = creative.getImageUrl();
         this.interactionType = creative.getInteractionType();

@@ -93,7 +93,7 @@ public class SplashJdView extends AdInfoPanel {
 		clickView = AdViewBuilder.createSkipView(this.context, nativeAdContainer, mBean.getJb());
 		nativeAdContainer.addView(clickView);
 
-		Stayvige(this.context, this.mBean.getSpaceId(), this.mBean.isCanop());
+		applyOpConfig(this.context, this.mBean.getSpaceId(), this.mBean.isCanop());
 
 		titleView.setText(mCreative.getTitle());
 		descView.setText(mCreative.getDescription());
