@@ -71,11 +71,8 @@ public class BiddingBannerLoader {
         this.context = context;
         try {
             config.setStandbyPirce(config.getPrice());
-            final ConfigResponseModel.Config config2 = config;
             TailorRequestForm requestForm = com.my.adpoymer.util.DensityUtil.buildRequestForm(context, config);
             requestForm.setContainerMeasuredWidth(config.getContainerMeasuredWidth());
-            final KeepListener keepListener2 = keepListener;
-            final AdResultCallback adResultCallback2 = adResultCallback;
             if ("".equals(config.getPlatformId())) {
                 final ITemplateBannerStub<TailorRequestForm, View> createITemplateBannerAdapter = GDTAdapterFactory.createITemplateBannerAdapter();
                 if (createITemplateBannerAdapter == null) {
@@ -88,23 +85,21 @@ public class BiddingBannerLoader {
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdError(int i, Object obj) {
                         try {
-                            config2.setLoaded(false);
-                            config2.onFailMessage(i, TailorUtils.getError(i, obj));
-                            AdResultCallback adResultCallback3 = adResultCallback2;
-                            ConfigResponseModel.Config config3 = config2;
-                            adResultCallback3.onResult(config3, config3.getPrice(), 1, "" + i);
+                            config.setLoaded(false);
+                            config.onFailMessage(i, TailorUtils.getError(i, obj));
+                            adResultCallback.onResult(config, config.getPrice(), 1, "" + i);
                         } catch (Exception e) {
                         }
                     }
 
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdClick() {
-                        BiddingBannerLoader.this.reportAdClick(createITemplateBannerAdapter, config2, keepListener2);
+                        BiddingBannerLoader.this.reportAdClick(createITemplateBannerAdapter, config, keepListener);
                     }
 
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdClose() {
-                        keepListener2.onAdClose();
+                        keepListener.onAdClose();
                     }
 
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
@@ -113,17 +108,15 @@ public class BiddingBannerLoader {
                             if (obj instanceof TailorResultForm) {
                                 TailorResultForm tailorResultForm = (TailorResultForm) obj;
                                 int price = (int) tailorResultForm.getPrice();
-                                if (price > 0 && config2.getCb() == 1) {
-                                    config2.setPrice(price);
-                                    config2.setCurrentPirce(price);
+                                if (price > 0 && config.getCb() == 1) {
+                                    config.setPrice(price);
+                                    config.setCurrentPirce(price);
                                 }
-                                AdDisplayCallback adDisplayCallback2 = adDisplayCallback;
-                                if (adDisplayCallback2 != null) {
+                                if (adDisplayCallback != null) {
                                     View view = (View) tailorResultForm.getAdObject();
-                                    ConfigResponseModel.Config config3 = config2;
-                                    adDisplayCallback2.onDisplay(config3, view, config3.getPrice());
+                                    adDisplayCallback.onDisplay(config, view, config.getPrice());
                                 }
-                                keepListener2.onAdDisplay("");
+                                keepListener.onAdDisplay("");
                             }
                         } catch (Exception e) {
                         }
@@ -136,24 +129,20 @@ public class BiddingBannerLoader {
                                 TailorResultForm tailorResultForm = (TailorResultForm) obj;
                                 tailorResultForm.setAdObjectStub(createITemplateBannerAdapter);
                                 int price = (int) tailorResultForm.getPrice();
-                                config2.setLoaded(true);
-                                config2.setObject(tailorResultForm);
-                                if (price > 0 && config2.getCb() == 1) {
-                                    config2.setPrice(price);
-                                    config2.setCurrentPirce(price);
-                                    config2.setBidding(true);
+                                config.setLoaded(true);
+                                config.setObject(tailorResultForm);
+                                if (price > 0 && config.getCb() == 1) {
+                                    config.setPrice(price);
+                                    config.setCurrentPirce(price);
+                                    config.setBidding(true);
                                 }
-                                keepListener2.onAdReceived();
-                                AdResultCallback adResultCallback3 = adResultCallback2;
-                                ConfigResponseModel.Config config3 = config2;
-                                adResultCallback3.onResult(config3, config3.getPrice(), 1, "0");
+                                keepListener.onAdReceived();
+                                adResultCallback.onResult(config, config.getPrice(), 1, "0");
                             }
                         } catch (Exception e) {
                             try {
-                                config2.setLoaded(false);
-                                AdResultCallback adResultCallback4 = adResultCallback2;
-                                ConfigResponseModel.Config config4 = config2;
-                                adResultCallback4.onResult(config4, config4.getPrice(), 1, "20001");
+                                config.setLoaded(false);
+                                adResultCallback.onResult(config, config.getPrice(), 1, "20001");
                             } catch (Throwable th) {
                             }
                         }
@@ -162,11 +151,9 @@ public class BiddingBannerLoader {
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onNoAd(Object obj, Object obj2) {
                         try {
-                            config2.setLoaded(false);
-                            config2.onFailMessage(TailorUtils.convertStringToInt(obj.toString()), String.valueOf(obj2));
-                            AdResultCallback adResultCallback3 = adResultCallback2;
-                            ConfigResponseModel.Config config3 = config2;
-                            adResultCallback3.onResult(config3, config3.getPrice(), 1, "" + obj);
+                            config.setLoaded(false);
+                            config.onFailMessage(TailorUtils.convertStringToInt(obj.toString()), String.valueOf(obj2));
+                            adResultCallback.onResult(config, config.getPrice(), 1, "" + obj);
                         } catch (Exception e) {
                         }
                     }
@@ -188,29 +175,23 @@ public class BiddingBannerLoader {
                                 TailorResultForm tailorResultForm = (TailorResultForm) obj;
                                 tailorResultForm.setAdObjectStub(createIRenderingBannerAdapter2);
                                 int price = (int) tailorResultForm.getPrice();
-                                config2.setLoaded(true);
-                                if (price > 0 && config2.getCb() == 1) {
-                                    config2.setPrice(price);
-                                    config2.setCurrentPirce(price);
-                                    config2.setBidding(true);
+                                config.setLoaded(true);
+                                if (price > 0 && config.getCb() == 1) {
+                                    config.setPrice(price);
+                                    config.setCurrentPirce(price);
+                                    config.setBidding(true);
                                 }
-                                config2.setObject(tailorResultForm);
-                                keepListener2.onAdReceived();
-                                AdResultCallback adResultCallback3 = adResultCallback2;
-                                ConfigResponseModel.Config config3 = config2;
-                                adResultCallback3.onResult(config3, config3.getPrice(), 1, "0");
+                                config.setObject(tailorResultForm);
+                                keepListener.onAdReceived();
+                                adResultCallback.onResult(config, config.getPrice(), 1, "0");
                                 return;
                             }
-                            config2.setLoaded(false);
-                            AdResultCallback adResultCallback4 = adResultCallback2;
-                            ConfigResponseModel.Config config4 = config2;
-                            adResultCallback4.onResult(config4, config4.getPrice(), 1, "20001");
+                            config.setLoaded(false);
+                            adResultCallback.onResult(config, config.getPrice(), 1, "20001");
                         } catch (Exception e) {
                             try {
-                                config2.setLoaded(false);
-                                AdResultCallback adResultCallback5 = adResultCallback2;
-                                ConfigResponseModel.Config config5 = config2;
-                                adResultCallback5.onResult(config5, config5.getPrice(), 1, "20001");
+                                config.setLoaded(false);
+                                adResultCallback.onResult(config, config.getPrice(), 1, "20001");
                             } catch (Throwable th) {
                             }
                         }
@@ -219,11 +200,9 @@ public class BiddingBannerLoader {
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onNoAd(Object obj, Object obj2) {
                         try {
-                            config2.setLoaded(false);
-                            config2.onFailMessage(TailorUtils.convertStringToInt(obj.toString()), String.valueOf(obj2));
-                            AdResultCallback adResultCallback3 = adResultCallback2;
-                            ConfigResponseModel.Config config3 = config2;
-                            adResultCallback3.onResult(config3, config3.getPrice(), 1, "" + obj);
+                            config.setLoaded(false);
+                            config.onFailMessage(TailorUtils.convertStringToInt(obj.toString()), String.valueOf(obj2));
+                            adResultCallback.onResult(config, config.getPrice(), 1, "" + obj);
                         } catch (Exception e) {
                         }
                     }
@@ -236,18 +215,13 @@ public class BiddingBannerLoader {
                     adResultCallback.onResult(config, config.getPrice(), 1, "");
                     return;
                 }
-                final KeepListener keepListener3 = keepListener;
-                final AdResultCallback adResultCallback3 = adResultCallback;
-                final ConfigResponseModel.Config config3 = config;
                 createIRenderingBannerAdapter3.requestRendering(context, requestForm, new TailorAdRequestListener() {
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdError(int i, Object obj) {
                         try {
-                            config3.setLoaded(false);
-                            config3.onFailMessage(i, TailorUtils.getError(i, obj));
-                            AdResultCallback adResultCallback4 = adResultCallback3;
-                            ConfigResponseModel.Config config4 = config3;
-                            adResultCallback4.onResult(config4, config4.getPrice(), 1, "" + i);
+                            config.setLoaded(false);
+                            config.onFailMessage(i, TailorUtils.getError(i, obj));
+                            adResultCallback.onResult(config, config.getPrice(), 1, "" + i);
                         } catch (Exception e) {
                         }
                     }
@@ -258,25 +232,21 @@ public class BiddingBannerLoader {
                             if (obj instanceof TailorResultForm) {
                                 TailorResultForm tailorResultForm = (TailorResultForm) obj;
                                 tailorResultForm.setAdObjectStub(createIRenderingBannerAdapter3);
-                                config3.setLoaded(true);
+                                config.setLoaded(true);
                                 int price = (int) tailorResultForm.getPrice();
-                                if (price > 0 && config3.getCb() == 1) {
-                                    config3.setPrice(price);
-                                    config3.setCurrentPirce(price);
-                                    config3.setBidding(true);
+                                if (price > 0 && config.getCb() == 1) {
+                                    config.setPrice(price);
+                                    config.setCurrentPirce(price);
+                                    config.setBidding(true);
                                 }
-                                config3.setObject(tailorResultForm);
-                                keepListener3.onAdReceived();
-                                AdResultCallback adResultCallback4 = adResultCallback3;
-                                ConfigResponseModel.Config config4 = config3;
-                                adResultCallback4.onResult(config4, config4.getPrice(), 1, "0");
+                                config.setObject(tailorResultForm);
+                                keepListener.onAdReceived();
+                                adResultCallback.onResult(config, config.getPrice(), 1, "0");
                             }
                         } catch (Exception e) {
                             try {
-                                config3.setLoaded(false);
-                                AdResultCallback adResultCallback5 = adResultCallback3;
-                                ConfigResponseModel.Config config5 = config3;
-                                adResultCallback5.onResult(config5, config5.getPrice(), 1, "20001");
+                                config.setLoaded(false);
+                                adResultCallback.onResult(config, config.getPrice(), 1, "20001");
                             } catch (Throwable th) {
                             }
                         }
@@ -291,19 +261,15 @@ public class BiddingBannerLoader {
                     return;
                 }
                 final ITemplateBannerStub<TailorRequestForm, View> iTemplateBannerStub = createITemplateBannerAdapter2;
-                final KeepListener keepListener4 = keepListener;
-                final ConfigResponseModel.Config config4 = config;
-                final AdDisplayCallback adDisplayCallback2 = adDisplayCallback;
-                final AdResultCallback adResultCallback4 = adResultCallback;
                 TailorAdRequestListener tailorAdRequestListener2 = new TailorAdRequestListener() {
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdClick() {
-                        BiddingBannerLoader.this.reportAdClick(iTemplateBannerStub, config4, keepListener4);
+                        BiddingBannerLoader.this.reportAdClick(iTemplateBannerStub, config, keepListener);
                     }
 
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdClose() {
-                        keepListener4.onAdClose();
+                        keepListener.onAdClose();
                     }
 
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
@@ -311,16 +277,14 @@ public class BiddingBannerLoader {
                         try {
                             if (obj instanceof TailorResultForm) {
                                 int price = (int) ((TailorResultForm) obj).getPrice();
-                                if (price > 0 && config4.getCb() == 1) {
-                                    config4.setPrice(price);
-                                    config4.setCurrentPirce(price);
+                                if (price > 0 && config.getCb() == 1) {
+                                    config.setPrice(price);
+                                    config.setCurrentPirce(price);
                                 }
-                                AdDisplayCallback adDisplayCallback3 = adDisplayCallback2;
-                                if (adDisplayCallback3 != null) {
-                                    ConfigResponseModel.Config config5 = config4;
-                                    adDisplayCallback3.onDisplay(config5, null, config5.getPrice());
+                                if (adDisplayCallback != null) {
+                                    adDisplayCallback.onDisplay(config, null, config.getPrice());
                                 }
-                                keepListener4.onAdDisplay("");
+                                keepListener.onAdDisplay("");
                             }
                         } catch (Exception e) {
                         }
@@ -333,26 +297,22 @@ public class BiddingBannerLoader {
                                 TailorResultForm tailorResultForm = (TailorResultForm) obj;
                                 tailorResultForm.setAdObjectStub(iTemplateBannerStub);
                                 int price = (int) tailorResultForm.getPrice();
-                                if (price > 0 && config4.getCb() == 1) {
-                                    config4.setPrice(price);
-                                    config4.setCurrentPirce(price);
-                                    config4.setBidding(true);
+                                if (price > 0 && config.getCb() == 1) {
+                                    config.setPrice(price);
+                                    config.setCurrentPirce(price);
+                                    config.setBidding(true);
                                 }
                                 Object adGromoreLeve = tailorResultForm.getAdGromoreLeve();
                                 ScreenUtil.applyGromoreLevel(BiddingBannerLoader.this.context, adGromoreLeve);
-                                config4.setLoaded(true);
-                                config4.setObject(tailorResultForm);
-                                keepListener4.onAdReceived();
-                                AdResultCallback adResultCallback5 = adResultCallback4;
-                                ConfigResponseModel.Config config5 = config4;
-                                adResultCallback5.onResult(config5, config5.getPrice(), 1, "0");
+                                config.setLoaded(true);
+                                config.setObject(tailorResultForm);
+                                keepListener.onAdReceived();
+                                adResultCallback.onResult(config, config.getPrice(), 1, "0");
                             }
                         } catch (Exception e) {
                             try {
-                                config4.setLoaded(false);
-                                AdResultCallback adResultCallback6 = adResultCallback4;
-                                ConfigResponseModel.Config config6 = config4;
-                                adResultCallback6.onResult(config6, config6.getPrice(), 1, "20001");
+                                config.setLoaded(false);
+                                adResultCallback.onResult(config, config.getPrice(), 1, "20001");
                             } catch (Throwable th) {
                             }
                         }
@@ -361,11 +321,9 @@ public class BiddingBannerLoader {
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdError(int i, Object obj) {
                         try {
-                            config4.setLoaded(false);
-                            config4.onFailMessage(i, TailorUtils.getError(i, obj));
-                            AdResultCallback adResultCallback5 = adResultCallback4;
-                            ConfigResponseModel.Config config5 = config4;
-                            adResultCallback5.onResult(config5, config5.getPrice(), 1, "" + i);
+                            config.setLoaded(false);
+                            config.onFailMessage(i, TailorUtils.getError(i, obj));
+                            adResultCallback.onResult(config, config.getPrice(), 1, "" + i);
                         } catch (Exception e) {
                         }
                     }
@@ -380,18 +338,13 @@ public class BiddingBannerLoader {
                     return;
                 }
                 final ICSJRenderingStub iCSJRenderingStub = createIRenderingBannerAdapter4;
-                final KeepListener keepListener5 = keepListener;
-                final ConfigResponseModel.Config config5 = config;
-                final AdResultCallback adResultCallback5 = adResultCallback;
                 createIRenderingBannerAdapter4.requestRendering(context, requestForm, new TailorAdRequestListener() {
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdError(int i, Object obj) {
                         try {
-                            config5.setLoaded(false);
-                            config5.onFailMessage(i, TailorUtils.getError(i, obj));
-                            AdResultCallback adResultCallback6 = adResultCallback5;
-                            ConfigResponseModel.Config config6 = config5;
-                            adResultCallback6.onResult(config6, config6.getPrice(), 1, "" + i);
+                            config.setLoaded(false);
+                            config.onFailMessage(i, TailorUtils.getError(i, obj));
+                            adResultCallback.onResult(config, config.getPrice(), 1, "" + i);
                         } catch (Exception e) {
                         }
                     }
@@ -403,26 +356,22 @@ public class BiddingBannerLoader {
                                 TailorResultForm tailorResultForm = (TailorResultForm) obj;
                                 tailorResultForm.setAdObjectStub(iCSJRenderingStub);
                                 int price = (int) tailorResultForm.getPrice();
-                                if (price > 0 && config5.getCb() == 1) {
-                                    config5.setPrice(price);
-                                    config5.setCurrentPirce(price);
-                                    config5.setBidding(true);
+                                if (price > 0 && config.getCb() == 1) {
+                                    config.setPrice(price);
+                                    config.setCurrentPirce(price);
+                                    config.setBidding(true);
                                 }
                                 Object adGromoreLeve = tailorResultForm.getAdGromoreLeve();
                                 ScreenUtil.applyGromoreLevel(BiddingBannerLoader.this.context, adGromoreLeve);
-                                config5.setLoaded(true);
-                                config5.setObject(tailorResultForm);
-                                keepListener5.onAdReceived();
-                                AdResultCallback adResultCallback6 = adResultCallback5;
-                                ConfigResponseModel.Config config6 = config5;
-                                adResultCallback6.onResult(config6, config6.getPrice(), 1, "0");
+                                config.setLoaded(true);
+                                config.setObject(tailorResultForm);
+                                keepListener.onAdReceived();
+                                adResultCallback.onResult(config, config.getPrice(), 1, "0");
                             }
                         } catch (Exception e) {
                             try {
-                                config5.setLoaded(false);
-                                AdResultCallback adResultCallback7 = adResultCallback5;
-                                ConfigResponseModel.Config config7 = config5;
-                                adResultCallback7.onResult(config7, config7.getPrice(), 1, "20001");
+                                config.setLoaded(false);
+                                adResultCallback.onResult(config, config.getPrice(), 1, "20001");
                             } catch (Throwable th) {
                             }
                         }
@@ -446,9 +395,8 @@ public class BiddingBannerLoader {
                     public void onAdDisplay(String str) {
                         try {
                             config.setCurrentPirce(config.getPrice());
-                            AdDisplayCallback adDisplayCallback3 = adDisplayCallback;
-                            if (adDisplayCallback3 != null) {
-                                adDisplayCallback3.onDisplay(config, BiddingBannerLoader.this.bannerManager.getBannerview(), config.getPrice());
+                            if (adDisplayCallback != null) {
+                                adDisplayCallback.onDisplay(config, BiddingBannerLoader.this.bannerManager.getBannerview(), config.getPrice());
                             }
                             keepListener.onAdDisplay("");
                         } catch (Exception e) {
@@ -474,15 +422,11 @@ public class BiddingBannerLoader {
                                 config.setPrice(BiddingBannerLoader.this.bannerManager.getEcpm());
                             }
                             keepListener.onAdReceived();
-                            AdResultCallback adResultCallback3 = adResultCallback;
-                            ConfigResponseModel.Config config2 = config;
-                            adResultCallback3.onResult(config2, config2.getPrice(), 1, "0");
+                            adResultCallback.onResult(config, config.getPrice(), 1, "0");
                         } catch (Exception e) {
                             try {
                                 config.setLoaded(false);
-                                AdResultCallback adResultCallback4 = adResultCallback;
-                                ConfigResponseModel.Config config3 = config;
-                                adResultCallback4.onResult(config3, config3.getPrice(), 1, "20001");
+                                adResultCallback.onResult(config, config.getPrice(), 1, "20001");
                             } catch (Throwable th) {
                             }
                         }
@@ -503,18 +447,13 @@ public class BiddingBannerLoader {
                     return;
                 }
                 final IQMRenderingStub iQMRenderingStub2 = iQMRenderingStub;
-                final KeepListener keepListener6 = keepListener;
-                final ConfigResponseModel.Config config6 = config;
-                final AdResultCallback adResultCallback6 = adResultCallback;
                 iQMRenderingStub.requestRendering(context, requestForm, new TailorAdRequestListener() {
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdError(int i, Object obj) {
                         try {
-                            config6.setLoaded(false);
-                            config6.onFailMessage(i, TailorUtils.getError(i, obj));
-                            AdResultCallback adResultCallback7 = adResultCallback6;
-                            ConfigResponseModel.Config config7 = config6;
-                            adResultCallback7.onResult(config7, config7.getPrice(), 1, "" + i);
+                            config.setLoaded(false);
+                            config.onFailMessage(i, TailorUtils.getError(i, obj));
+                            adResultCallback.onResult(config, config.getPrice(), 1, "" + i);
                         } catch (Exception e) {
                         }
                     }
@@ -526,30 +465,24 @@ public class BiddingBannerLoader {
                                 TailorResultForm tailorResultForm = (TailorResultForm) obj;
                                 tailorResultForm.setAdObjectStub(iQMRenderingStub2);
                                 int price = (int) tailorResultForm.getPrice();
-                                config6.setLoaded(true);
-                                if (price > 0 && config6.getCb() == 1) {
-                                    config6.setPrice(price);
-                                    config6.setCurrentPirce(price);
-                                    config6.setBidding(true);
+                                config.setLoaded(true);
+                                if (price > 0 && config.getCb() == 1) {
+                                    config.setPrice(price);
+                                    config.setCurrentPirce(price);
+                                    config.setBidding(true);
                                 }
-                                config6.setObject(tailorResultForm);
-                                keepListener6.onAdReceived();
-                                config6.setRenderDrawingType("");
-                                AdResultCallback adResultCallback7 = adResultCallback6;
-                                ConfigResponseModel.Config config7 = config6;
-                                adResultCallback7.onResult(config7, config7.getPrice(), 1, "0");
+                                config.setObject(tailorResultForm);
+                                keepListener.onAdReceived();
+                                config.setRenderDrawingType("");
+                                adResultCallback.onResult(config, config.getPrice(), 1, "0");
                                 return;
                             }
-                            config6.setLoaded(false);
-                            AdResultCallback adResultCallback8 = adResultCallback6;
-                            ConfigResponseModel.Config config8 = config6;
-                            adResultCallback8.onResult(config8, config8.getPrice(), 1, "20001");
+                            config.setLoaded(false);
+                            adResultCallback.onResult(config, config.getPrice(), 1, "20001");
                         } catch (Exception e) {
                             try {
-                                config6.setLoaded(false);
-                                AdResultCallback adResultCallback9 = adResultCallback6;
-                                ConfigResponseModel.Config config9 = config6;
-                                adResultCallback9.onResult(config9, config9.getPrice(), 1, "20001");
+                                config.setLoaded(false);
+                                adResultCallback.onResult(config, config.getPrice(), 1, "20001");
                             } catch (Throwable th) {
                             }
                         }
@@ -564,32 +497,29 @@ public class BiddingBannerLoader {
                     return;
                 }
                 final ITemplateBannerStub<TailorRequestForm, View> iTemplateBannerStub2 = createIBannerAdapter;
-                final KeepListener keepListener7 = keepListener;
-                final ConfigResponseModel.Config config7 = config;
-                final AdResultCallback adResultCallback7 = adResultCallback;
                 createIBannerAdapter.requestBanner(context, requestForm, new TailorAdRequestListener() {
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdClick() {
-                        BiddingBannerLoader.this.reportAdClick(iTemplateBannerStub2, config7, keepListener7);
+                        BiddingBannerLoader.this.reportAdClick(iTemplateBannerStub2, config, keepListener);
                     }
 
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdClose() {
-                        keepListener7.onAdClose();
+                        keepListener.onAdClose();
                     }
 
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdDisplay() {
-                        keepListener7.onAdDisplay("");
+                        keepListener.onAdDisplay("");
                     }
 
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdError(int i, Object obj) {
                         try {
-                            config7.setLoaded(false);
-                            keepListener7.onAdFailed("" + i);
-                            config7.onFailMessage(i, "loading ad failed");
-                            adResultCallback7.onResult(config7, config7.getPrice(), 1, "" + i);
+                            config.setLoaded(false);
+                            keepListener.onAdFailed("" + i);
+                            config.onFailMessage(i, "loading ad failed");
+                            adResultCallback.onResult(config, config.getPrice(), 1, "" + i);
                         } catch (Exception e) {
                         }
                     }
@@ -608,20 +538,16 @@ public class BiddingBannerLoader {
                     return;
                 }
                 final ITemplateBannerStub<TailorRequestForm, View> iTemplateBannerStub4 = iTemplateBannerStub3;
-                final KeepListener keepListener8 = keepListener;
-                final ConfigResponseModel.Config config8 = config;
                 final Context context2 = context;
-                final AdDisplayCallback adDisplayCallback3 = adDisplayCallback;
-                final AdResultCallback adResultCallback8 = adResultCallback;
                 iTemplateBannerStub3.requestBanner(context, requestForm, new TailorAdRequestListener() {
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdClick() {
-                        BiddingBannerLoader.this.reportAdClick(iTemplateBannerStub4, config8, keepListener8);
+                        BiddingBannerLoader.this.reportAdClick(iTemplateBannerStub4, config, keepListener);
                     }
 
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdClose() {
-                        keepListener8.onAdClose();
+                        keepListener.onAdClose();
                     }
 
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
@@ -629,16 +555,14 @@ public class BiddingBannerLoader {
                         try {
                             if (obj instanceof TailorResultForm) {
                                 int price = (int) ((TailorResultForm) obj).getPrice();
-                                if (price > 0 && config8.getCb() == 1) {
-                                    config8.setPrice(price);
-                                    config8.setCurrentPirce(price);
+                                if (price > 0 && config.getCb() == 1) {
+                                    config.setPrice(price);
+                                    config.setCurrentPirce(price);
                                 }
-                                AdDisplayCallback adDisplayCallback4 = adDisplayCallback3;
-                                if (adDisplayCallback4 != null) {
-                                    ConfigResponseModel.Config config9 = config8;
-                                    adDisplayCallback4.onDisplay(config9, null, config9.getPrice());
+                                if (adDisplayCallback != null) {
+                                    adDisplayCallback.onDisplay(config, null, config.getPrice());
                                 }
-                                keepListener8.onAdDisplay("");
+                                keepListener.onAdDisplay("");
                             }
                         } catch (Exception e) {
                         }
@@ -647,9 +571,9 @@ public class BiddingBannerLoader {
                     @Override // com.my.adpoymer.ad.tailor.listener.TailorAdRequestListener
                     public void onAdError(int i, Object obj) {
                         try {
-                            config8.setLoaded(false);
-                            keepListener8.onAdFailed("" + i);
-                            adResultCallback8.onResult(config8, config8.getPrice(), 1, "" + i);
+                            config.setLoaded(false);
+                            keepListener.onAdFailed("" + i);
+                            adResultCallback.onResult(config, config.getPrice(), 1, "" + i);
                         } catch (Exception e) {
                         }
                     }
@@ -660,28 +584,24 @@ public class BiddingBannerLoader {
                             if (obj instanceof TailorResultForm) {
                                 TailorResultForm tailorResultForm = (TailorResultForm) obj;
                                 tailorResultForm.setAdObjectStub(iTemplateBannerStub4);
-                                config8.setLoaded(true);
+                                config.setLoaded(true);
                                 int price = (int) tailorResultForm.getPrice();
-                                if (price > 0 && config8.getCb() == 1) {
-                                    config8.setPrice(price);
-                                    config8.setCurrentPirce(price);
-                                    config8.setBidding(true);
+                                if (price > 0 && config.getCb() == 1) {
+                                    config.setPrice(price);
+                                    config.setCurrentPirce(price);
+                                    config.setBidding(true);
                                 }
-                                config8.setObject(tailorResultForm);
+                                config.setObject(tailorResultForm);
                                 FrameLayout frameLayout = new FrameLayout(context2);
                                 frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-                                config8.setContainerLayout(frameLayout);
-                                keepListener8.onAdReceived();
-                                AdResultCallback adResultCallback9 = adResultCallback8;
-                                ConfigResponseModel.Config config9 = config8;
-                                adResultCallback9.onResult(config9, config9.getPrice(), 1, "0");
+                                config.setContainerLayout(frameLayout);
+                                keepListener.onAdReceived();
+                                adResultCallback.onResult(config, config.getPrice(), 1, "0");
                             }
                         } catch (Exception e) {
                             try {
-                                config8.setLoaded(false);
-                                AdResultCallback adResultCallback10 = adResultCallback8;
-                                ConfigResponseModel.Config config10 = config8;
-                                adResultCallback10.onResult(config10, config10.getPrice(), 1, "20001");
+                                config.setLoaded(false);
+                                adResultCallback.onResult(config, config.getPrice(), 1, "20001");
                             } catch (Throwable th) {
                             }
                         }
