@@ -147,22 +147,17 @@ public class AdRequestManager extends BaseAdAdapter {
                                 break;
                         }
                         if (adType == 0) {
-                            AdRequestManager adRequestManager = AdRequestManager.this;
-                            adRequestManager.loadSpreadAd(list, adRequestManager.pendingCount);
+                            loadSpreadAd(list, pendingCount);
                         } else if (adType == 1) {
-                            AdRequestManager adRequestManager2 = AdRequestManager.this;
-                            adRequestManager2.loadInsertAd(list, adRequestManager2.pendingCount);
+                            loadInsertAd(list, pendingCount);
                         } else if (adType == 2) {
-                            AdRequestManager adRequestManager3 = AdRequestManager.this;
-                            adRequestManager3.loadBannerAd(list, adRequestManager3.pendingCount);
+                            loadBannerAd(list, pendingCount);
                         } else if (adType == 3) {
-                            AdRequestManager adRequestManager4 = AdRequestManager.this;
-                            adRequestManager4.loadNativeAd(list, adRequestManager4.pendingCount);
+                            loadNativeAd(list, pendingCount);
                         } else if (adType != 4) {
                             AdRequestManager.notifyFailed(AdRequestManager.this, "[ platformString: " + platformId + " suffix not NULL ]8305");
                         } else {
-                            AdRequestManager adRequestManager5 = AdRequestManager.this;
-                            adRequestManager5.loadRewardVideo(list, adRequestManager5.pendingCount);
+                            loadRewardVideo(list, pendingCount);
                         }
                     } catch (Exception e) {
                         AdRequestManager.notifyFailed(AdRequestManager.this, "requestfrequency needBidding: " + e.getMessage());
