@@ -200,20 +200,18 @@ public class RewardBiddingManager {
 		for (int i = 0; i < configList.size(); i++) {
 			// Counts loaded cb 1 prices against cb 2 prices not yet requested. With loaded cb 1 at
 			// 300 and 500 and unrequested cb 2 at 400, that gives 500 and 400.
-			if (((ConfigResponseModel.Config) configList.get(i))
+			if (configList.get(i)
 					.isLoaded()
-					&& ((ConfigResponseModel.Config) configList.get(i))
+					&& configList.get(i)
 					.getCb() == 1) {
-				prices_cb1.add(((ConfigResponseModel.Config) configList
-						.get(i)).getPrice());
+				prices_cb1.add(configList.get(i).getPrice());
 			} else {
-				if (!((ConfigResponseModel.Config) configList.get(i))
+				if (!configList.get(i)
 						.isIsrequested()
-						&& ((ConfigResponseModel.Config) configList.get(i))
+						&& configList.get(i)
 						.getCb() == 2) {
 
-					prices_cb2.add(((ConfigResponseModel.Config) configList
-							.get(i)).getPrice());
+					prices_cb2.add(configList.get(i).getPrice());
 				}
 			}
 		}
@@ -234,8 +232,8 @@ public class RewardBiddingManager {
 		List<Integer> prices0 = new ArrayList<>();
 		int bestprice = 0;
 		for (int i = 0; i < configList.size(); i++) {
-			if (((ConfigResponseModel.Config) configList.get(i)).isLoaded()) {
-				prices0.add(((ConfigResponseModel.Config) configList.get(i)).getPrice());
+			if (configList.get(i).isLoaded()) {
+				prices0.add(configList.get(i).getPrice());
 			}
 		}
 		if (prices0.size() > 0) {
@@ -244,8 +242,8 @@ public class RewardBiddingManager {
 
 			List<ConfigResponseModel.Config> maxconfigs = new ArrayList<>();
 			for (int i = 0; i < configList.size(); i++) {
-				if (((ConfigResponseModel.Config) configList.get(i)).getPrice() == bestprice) {
-					maxconfigs.add((ConfigResponseModel.Config) configList.get(i));
+				if (configList.get(i).getPrice() == bestprice) {
+					maxconfigs.add(configList.get(i));
 				}
 			}
 			List<Integer>prioritys = new ArrayList<>();
@@ -256,7 +254,7 @@ public class RewardBiddingManager {
 			// Never empty, since bestprice was taken from a config in configList.
 			int max_priority = prioritys.get(prioritys.size() - 1);
 			for (int i = 0; i < maxconfigs.size(); i++) {
-				if (((ConfigResponseModel.Config) maxconfigs.get(i)).getPriority() == max_priority) {
+				if (maxconfigs.get(i).getPriority() == max_priority) {
 					ConfigResponseModel.Config config = maxconfigs
 							.get(i);
 					// requestCount reaches cb1Count only after every directly requested cb 1
