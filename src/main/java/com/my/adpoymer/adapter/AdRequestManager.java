@@ -147,22 +147,17 @@ public class AdRequestManager extends BaseAdAdapter {
                                 break;
                         }
                         if (adType == 0) {
-                            AdRequestManager adRequestManager = AdRequestManager.this;
-                            adRequestManager.loadSpreadAd(list, adRequestManager.pendingCount);
+                            loadSpreadAd(list, pendingCount);
                         } else if (adType == 1) {
-                            AdRequestManager adRequestManager2 = AdRequestManager.this;
-                            adRequestManager2.loadInsertAd(list, adRequestManager2.pendingCount);
+                            loadInsertAd(list, pendingCount);
                         } else if (adType == 2) {
-                            AdRequestManager adRequestManager3 = AdRequestManager.this;
-                            adRequestManager3.loadBannerAd(list, adRequestManager3.pendingCount);
+                            loadBannerAd(list, pendingCount);
                         } else if (adType == 3) {
-                            AdRequestManager adRequestManager4 = AdRequestManager.this;
-                            adRequestManager4.loadNativeAd(list, adRequestManager4.pendingCount);
+                            loadNativeAd(list, pendingCount);
                         } else if (adType != 4) {
                             AdRequestManager.notifyFailed(AdRequestManager.this, "[ platformString: " + platformId + " suffix not NULL ]8305");
                         } else {
-                            AdRequestManager adRequestManager5 = AdRequestManager.this;
-                            adRequestManager5.loadRewardVideo(list, adRequestManager5.pendingCount);
+                            loadRewardVideo(list, pendingCount);
                         }
                     } catch (Exception e) {
                         AdRequestManager.notifyFailed(AdRequestManager.this, "requestfrequency needBidding: " + e.getMessage());
@@ -288,11 +283,14 @@ public class AdRequestManager extends BaseAdAdapter {
     }
 
     /**
-     * If any argument is null or configs is empty, this returns without calling the callback, so
-     * the request is neither loaded nor reported as failed.
+     * If any argument is null or configs is empty, this returns early and reports the failure
+     * through the callback when one is given.
      */
     private void initSdks(ConfigResponseModel.Config config, List<ConfigResponseModel.Config> configs, SdkInitCallback callback) {
         if (config == null || callback == null || configs == null || configs.isEmpty()) {
+            if (callback != null) {
+                callback.onFailed2("[ init config NULL ]8305");
+            }
             return;
         }
         TailorLogUtils.rd("AdRequestManager start/iniAdSDKManager requestTimeout: " + this.pendingCount);
@@ -301,6 +299,7 @@ public class AdRequestManager extends BaseAdAdapter {
             Iterator<ConfigResponseModel.Config> iterator = configs.iterator();
             IBudgetSDKStub stub = null;
             boolean mobInitStarted = false;
+            boolean stubCreated = false;
             while (iterator.hasNext()) {
                 final ConfigResponseModel.Config item = iterator.next();
                 String platformId = item.getPlatformId();
@@ -318,6 +317,7 @@ public class AdRequestManager extends BaseAdAdapter {
                         map.put(stub == null ? platformId : stub, platformId);
                     }
                     if (stub != null) {
+                        stubCreated = true;
                         final IBudgetSDKStub budgetStub = stub;
                         // Each stub starts on its own thread with a form built from the item and
                         // the budget at that moment. The callback further down does not wait for
@@ -375,8 +375,8 @@ public class AdRequestManager extends BaseAdAdapter {
                 }
             }
             TailorLogUtils.rd("AdRequestManager end/init SDK");
-            // stub holds the result for the last non-Mob platform in the list.
-            if (stub == null && !mobInitStarted) {
+            // stubCreated records whether any non-Mob platform in the list got a stub.
+            if (!stubCreated && !mobInitStarted) {
                 String failMessage = "[ not initSdkStub sdk Fail null Object ]";
                 if (this.stubPlatforms != null) {
                     StringBuilder builder = new StringBuilder();
@@ -438,7 +438,7 @@ public class AdRequestManager extends BaseAdAdapter {
     }
 
     @Override
-    public void release() {
+    public void showPendingAds() {
         // Nothing happens when the context yields no Activity. Otherwise the pending ads are shown
         // on the UI thread.
         Activity activity = ScreenUtil.getActivity(this.context);
@@ -467,7 +467,7 @@ public class AdRequestManager extends BaseAdAdapter {
     }
 
     @Override
-    public void loadAd() {
+    public void closeAd() {
         if (this.config != null) {
             try {
                 // Only zxr with _insert or _open takes the reset path. Every other case closes the

@@ -57,7 +57,7 @@ public abstract class AdInfoPanel {
     protected Object mCreative;
     protected ConfigResponseModel.Config mBean;
     /**
-     * These keep their defaults until Stayvige applies a stored config that passes its checks.
+     * These keep their defaults until applyOpConfig applies a stored config that passes its checks.
      */
     protected boolean canSk = true;
     protected boolean needRe = false;//是否需要红包雨
@@ -91,7 +91,7 @@ public abstract class AdInfoPanel {
     protected long mUpTime;
     protected String twi;
 
-    Handler baseHandler = new Handler(Looper.getMainLooper());
+    protected Handler baseHandler = new Handler(Looper.getMainLooper());
     /**
      * Fills the bottom bar for the zxr, qumengzxr, kuaishouzxr and toutiaozxr layouts, opening
      * each link in the inline panel. The bar is hidden when there is no information or the app
@@ -452,7 +452,7 @@ public abstract class AdInfoPanel {
                 });
             }
         } else if (suffix.equals("kuaishouzxr")) {
-            if( info.getAppName()!=null && !info.getAppName().isEmpty()) {
+            if( info != null && info.getAppName()!=null && !info.getAppName().isEmpty()) {
                 ly_bottom_view.setVisibility(View.VISIBLE);
                 my_app_name.setText(info.getAppName());
                 my_app_version.setText(info.getAppDevelop());
@@ -505,7 +505,7 @@ public abstract class AdInfoPanel {
 
     }
     /**
-     * Does nothing unless Stayvige set needRe from the config. In that case the view's visibility
+     * Does nothing unless applyOpConfig set needRe from the config. In that case the view's visibility
      * is left as it is.
      */
     public void ShowFallView(Context context, FallingView fallingView){
@@ -527,7 +527,7 @@ public abstract class AdInfoPanel {
      * Reads the per-type display config from preferences. Its flags are copied onto this panel
      * only if the frequency check and the minimum interval both allow it.
      */
-    public void Stayvige(final Context context, String type,boolean wxread){
+    public void applyOpConfig(final Context context, String type,boolean wxread){
         try {
             // This is cleared first on every call, so it ends up false even when the config is
             // missing, the checks fail or parsing throws.
@@ -789,7 +789,7 @@ public abstract class AdInfoPanel {
                             Intent intent = new Intent(context, MyWebActivity.class);
                             String link=information1.getPermissionUrl();
                             // a web link opens as a page, anything else is shown as text
-                            if(link.startsWith("http")||link.startsWith("https")){
+                            if(link!=null&&(link.startsWith("http")||link.startsWith("https"))){
                                 intent.putExtra("url", link);
                                 intent.putExtra("type", "1");
                             }else{

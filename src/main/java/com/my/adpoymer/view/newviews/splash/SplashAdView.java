@@ -76,11 +76,16 @@ public class SplashAdView extends AdInfoPanel {
      * 关闭广告
      */
     private void close() {
+        closed = true;
+        if (dresp > 0) {
+            handler.postDelayed(this::finishClose, dresp);
+        } else {
+            finishClose();
+        }
+    }
+
+    private void finishClose() {
         try {
-            closed = true;
-            if (dresp > 0) {
-                Thread.sleep(dresp);
-            }
             listener.onAdClose("");
 
             if (suffix.equals("zxr")) {
@@ -146,7 +151,7 @@ public class SplashAdView extends AdInfoPanel {
         shakeParent = rootView.findViewById(R.id.my_img_shake_parent);
         shakeFrame.setTranslationZ(30);
         fallingView = rootView.findViewById(R.id.falling);
-        Stayvige(context, this.mBean.getSpaceId(), this.mBean.isCanop());
+        applyOpConfig(context, this.mBean.getSpaceId(), this.mBean.isCanop());
         initSixView(rootView);
         if (mCreative != null) {
             switch (this.suffix) {
