@@ -91,7 +91,16 @@ public abstract class AdInfoPanel {
     protected long mUpTime;
     protected String twi;
 
-    protected Handler baseHandler = new Handler(Looper.getMainLooper());
+    Handler baseHandler = new Handler(Looper.getMainLooper());
+
+    /** Runs close dresp milliseconds later on the main thread, or at once when dresp is 0. */
+    protected void afterCloseDelay(Runnable close) {
+        if (dresp > 0) {
+            baseHandler.postDelayed(close, dresp);
+        } else {
+            close.run();
+        }
+    }
     /**
      * Fills the bottom bar for the zxr, qumengzxr, kuaishouzxr and toutiaozxr layouts, opening
      * each link in the inline panel. The bar is hidden when there is no information or the app

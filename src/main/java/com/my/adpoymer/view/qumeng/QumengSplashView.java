@@ -198,11 +198,7 @@ public class QumengSplashView extends AdInfoPanel{
     }
 
     private void close() {
-        if (dresp > 0) {
-            baseHandler.postDelayed(this::finishClose, dresp);
-        } else {
-            finishClose();
-        }
+        afterCloseDelay(this::finishClose);
     }
 
     private void finishClose() {

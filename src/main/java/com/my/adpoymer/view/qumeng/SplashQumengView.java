@@ -390,11 +390,7 @@ public class SplashQumengView extends AdInfoPanel {
      * thread is not blocked meanwhile. Exceptions, including a null listener, are swallowed.
      */
     private void close() {
-        if (this.dresp > 0) {
-            baseHandler.postDelayed(this::finishClose, this.dresp);
-        } else {
-            finishClose();
-        }
+        afterCloseDelay(this::finishClose);
     }
 
     private void finishClose() {

@@ -77,11 +77,7 @@ public class SplashAdView extends AdInfoPanel {
      */
     private void close() {
         closed = true;
-        if (dresp > 0) {
-            handler.postDelayed(this::finishClose, dresp);
-        } else {
-            finishClose();
-        }
+        afterCloseDelay(this::finishClose);
     }
 
     private void finishClose() {

@@ -137,11 +137,7 @@ public class JdSplashAdView extends AdInfoPanel {
         // call close a second time. onAdClose follows dresp milliseconds later through the
         // handler, so the main thread is not blocked meanwhile.
         closed = true;
-        if (dresp > 0) {
-            handler.postDelayed(this::finishClose, dresp);
-        } else {
-            finishClose();
-        }
+        afterCloseDelay(this::finishClose);
     }
 
     private void finishClose() {

@@ -283,11 +283,7 @@ public class JdSplashAdView2 extends AdInfoPanel {
         // This is set before the wait, so a timer firing during the delay does not close again.
         // The views are removed dresp milliseconds later through the handler.
         closed = true;
-        if (this.dresp > 0) {
-            handler.postDelayed(this::finishClose, this.dresp);
-        } else {
-            finishClose();
-        }
+        afterCloseDelay(this::finishClose);
     }
 
     private void finishClose() {

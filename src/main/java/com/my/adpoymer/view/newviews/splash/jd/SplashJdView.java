@@ -130,11 +130,7 @@ public class SplashJdView extends AdInfoPanel {
 		// Set before the wait so the pending 1255 message sees the splash as closed and does not
 		// call close again. onAdClose follows dresp milliseconds later through the handler.
 		closed = true;
-		if (dresp > 0) {
-			handler.postDelayed(this::finishClose, dresp);
-		} else {
-			finishClose();
-		}
+		afterCloseDelay(this::finishClose);
 	}
 
 	private void finishClose() {
