@@ -620,13 +620,12 @@ public class AdRequestManager {
         }
     }
 
+    /** mainHandler, recreated when releaseMainHandler has nulled it. */
     private Handler postHandler() {
-        Handler handler = mainHandler;
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
-            mainHandler = handler;
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
         }
-        return handler;
+        return mainHandler;
     }
 
     /**
@@ -1629,12 +1628,7 @@ public class AdRequestManager {
                     } else {
                         for (int i = 0; i < tailorConfigs.size(); i++) {
                             ConfigResponseModel.Config config = tailorConfigs.get(i);
-                            // releaseMainHandler may already have nulled the handler, so it is
-                            // recreated before the fallback requests are posted.
-                            if (mainHandler == null) {
-                                mainHandler = new Handler(Looper.getMainLooper());
-                            }
-                            mainHandler.post(() -> requestConfig(config));
+                            postHandler().post(() -> requestConfig(config));
                         }
                     }
                 }
@@ -1988,9 +1982,8 @@ public class AdRequestManager {
 
                             @Override
                             public void onAdReceived() {
-                                Handler handler = postHandler();
                                 KeepListener spreadKeepListener4 = listener;
-                                handler.post(() -> notifyReceived(spreadKeepListener4));
+                                postHandler().post(() -> notifyReceived(spreadKeepListener4));
                             }
 
                             @Override
