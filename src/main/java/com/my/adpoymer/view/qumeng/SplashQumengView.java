@@ -386,7 +386,7 @@ public class SplashQumengView extends AdInfoPanel {
     }
 
     /**
-     * Notifies the listener dresp milliseconds later through baseHandler, so the UI
+     * Notifies the listener dresp milliseconds later through afterCloseDelay, so the UI
      * thread is not blocked meanwhile. Exceptions, including a null listener, are swallowed.
      */
     private void close() {

@@ -231,7 +231,7 @@ public class SplashHorizontalAdView extends AdInfoPanel {
     }
 
     /**
-     * Waits dresp milliseconds through the handler before notifying the listener, so the UI
+     * Waits dresp milliseconds through afterCloseDelay before notifying the listener, so the UI
      * thread is not blocked meanwhile. Only the "zxr" creative is destroyed here. Any exception
      * is swallowed.
      */

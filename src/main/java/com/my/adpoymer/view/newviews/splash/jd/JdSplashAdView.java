@@ -134,8 +134,8 @@ public class JdSplashAdView extends AdInfoPanel {
 
     private void close() {
         // closed is set before the wait, so the delayed 1256 message finds it true and does not
-        // call close a second time. onAdClose follows dresp milliseconds later through the
-        // handler, so the main thread is not blocked meanwhile.
+        // call close a second time. onAdClose follows dresp milliseconds later through
+        // afterCloseDelay, so the main thread is not blocked meanwhile.
         closed = true;
         afterCloseDelay(this::finishClose);
     }

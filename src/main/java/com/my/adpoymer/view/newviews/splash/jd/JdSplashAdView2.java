@@ -281,7 +281,7 @@ public class JdSplashAdView2 extends AdInfoPanel {
 
     private void close() {
         // This is set before the wait, so a timer firing during the delay does not close again.
-        // The views are removed dresp milliseconds later through the handler.
+        // The views are removed dresp milliseconds later through afterCloseDelay.
         closed = true;
         afterCloseDelay(this::finishClose);
     }

@@ -128,7 +128,7 @@ public class SplashJdView extends AdInfoPanel {
 
 	private void close() {
 		// Set before the wait so the pending 1255 message sees the splash as closed and does not
-		// call close again. onAdClose follows dresp milliseconds later through the handler.
+		// call close again. onAdClose follows dresp milliseconds later through afterCloseDelay.
 		closed = true;
 		afterCloseDelay(this::finishClose);
 	}
