@@ -1019,7 +1019,7 @@ public  class BiddingAdapter {
                                         TailorResultForm resultForm = (TailorResultForm) adObject;
                                         resultForm.setAdObjectStub(renderingAdStub);
                                         int price=(int)resultForm.getPrice();
-                                        if (price > 0 && config.getCb() == 0) {
+                                        if (price > 0 && config.getCb() == 1) {
                                             config.setPrice(price);
                                             config.setCurrentPirce(price);
                                             config.setBidding(true);
