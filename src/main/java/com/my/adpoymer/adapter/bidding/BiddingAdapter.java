@@ -1082,7 +1082,7 @@ public  class BiddingAdapter {
                                 try {
                                     if (adObject instanceof TailorResultForm) {
                                         TailorResultForm resultForm = (TailorResultForm) adObject;
-                                        resultForm.setAdObject(huaweiTemplateInsertStub);
+                                        resultForm.setAdObjectStub(huaweiTemplateInsertStub);
                                         int price = (int) resultForm.getPrice();
                                         if (price > 0&& config.getCb() == 1) {
                                             config.setPrice(price);
