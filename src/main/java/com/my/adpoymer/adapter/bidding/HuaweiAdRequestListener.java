@@ -47,6 +47,7 @@ class HuaweiAdRequestListener extends TailorAdRequestListener {
             if (response instanceof TailorResultForm) {
                 TailorResultForm form = (TailorResultForm) response;
                 form.setAdObjectStub(stub);
+                config.setLoaded(true);
                 // Truncated before the check, so a bid below 1, e.g. 0.8, counts as no bid.
                 int price = (int) form.getPrice();
                 if (price > 0 && config.getCb() == 1) {

@@ -796,6 +796,7 @@ public class NativeBiddingLoader {
                             if (obj instanceof TailorResultForm) {
                                 TailorResultForm tailorResultForm = (TailorResultForm) obj;
                                 tailorResultForm.setAdObjectStub(nativeStub);
+                                config.setLoaded(true);
                                 int price = (int) tailorResultForm.getPrice();
                                 if (price > 0 && config.getCb() == 1) {
                                     config.setPrice(price);
