@@ -105,15 +105,15 @@ public class JDTemplateNativeStub implements ITemplateNativeStub {
 
                         @Override
                         public void onRenderSuccess(View view) {
-                            // The view is stored only after the price read; if that read throws,
-                            // onAdReceived still fires but the result has no ad object.
+                            // The view is stored before the price read; a failed read is
+                            // ignored and the view is still delivered below.
                             try {
                                 if (view != null) {
                                     view.setTag(VIEWTAG);
                                 }
+                                tailorResultForm.setAdObject(view);
                                 int pirce = jadSplash.getJADExtra().getPrice();
                                 tailorResultForm.setPrice(pirce);
-                                tailorResultForm.setAdObject(view);
                             } catch (Exception e) {
 
                             }
