@@ -14,7 +14,7 @@ import io.flutter.plugin.platform.PlatformViewFactory
  * by StandardMessageCodec.
  */
 internal class BannerViewFactory(
-    private val activity: Activity,
+    var activity: Activity,
     private val binaryMessenger: BinaryMessenger,
 ) : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
     override fun create(context: Context, viewId: Int, args: Any?): PlatformView {

@@ -25,6 +25,8 @@ public final class GtMyadPlugin implements FlutterPlugin, ActivityAware {
   public AdEventHandler streamHandler;
   public FlutterPluginBinding flutterPluginBinding;
   public BinaryMessenger binaryMessenger;
+  private BannerViewFactory bannerViewFactory;
+  private FeedViewFactory feedViewFactory;
 
   @Override
   public void onAttachedToEngine(final FlutterPluginBinding flutterPluginBinding) {
@@ -55,18 +57,22 @@ public final class GtMyadPlugin implements FlutterPlugin, ActivityAware {
 
     PlatformViewRegistry platformViewRegistry = flutterPluginBinding.getPlatformViewRegistry();
     Activity activity = binding.getActivity();
-    platformViewRegistry.registerViewFactory("flutter_gt_myads_banner",
-            new BannerViewFactory(activity, binaryMessenger)
-    );
-    platformViewRegistry.registerViewFactory("flutter_gt_myads_feed",
-            new FeedViewFactory(activity, binaryMessenger)
-    );
+    // The registry keeps the first factory of a view type, so the factories are kept and each
+    // attach hands them the current activity.
+    if (bannerViewFactory == null) {
+      bannerViewFactory = new BannerViewFactory(activity, binaryMessenger);
+      feedViewFactory = new FeedViewFactory(activity, binaryMessenger);
+    }
+    bannerViewFactory.setActivity(activity);
+    feedViewFactory.setActivity(activity);
+    platformViewRegistry.registerViewFactory("flutter_gt_myads_banner", bannerViewFactory);
+    platformViewRegistry.registerViewFactory("flutter_gt_myads_feed", feedViewFactory);
   }
 
   @Override
   public void onReattachedToActivityForConfigChanges(final ActivityPluginBinding binding) {
     // A config change repeats the whole attach: both channel handlers are set again and both view
-    // factories are registered again.
+    // factories get the new activity.
     onAttachedToActivity(binding);
   }
 

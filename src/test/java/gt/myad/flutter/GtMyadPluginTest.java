@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AdTestSupport.waitFor;
@@ -76,7 +77,7 @@ public class GtMyadPluginTest {
     }
 
     @Test
-    public void attachSetsBothHandlersAndFactoriesDetachClearsTheHandlersAndAConfigChangeSetsThemAgain() {
+    public void attachSetsBothHandlersAndFactoriesDetachClearsTheHandlersAndAConfigChangeSetsThemAgainForTheNewActivity() {
         assertNotNull(registry.getFactory("flutter_gt_myads_banner"));
         assertNotNull(registry.getFactory("flutter_gt_myads_feed"));
         call("requestPermissionIfNecessary", null);
@@ -89,10 +90,13 @@ public class GtMyadPluginTest {
         dart.send("flutter_gt_myads_event", new MethodCall("listen", null), replies::add);
         assertEquals("[true, [null], notImplemented, null]", replies.toString());
 
-        plugin.onReattachedToActivityForConfigChanges(() -> activity);
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        plugin.onReattachedToActivityForConfigChanges(() -> recreated);
         call("requestPermissionIfNecessary", null);
         dart.send("flutter_gt_myads_event", new MethodCall("listen", null), replies::add);
         assertEquals("[true, [null], notImplemented, null, true, [null]]", replies.toString());
+        PlatformView feed = registry.getFactory("flutter_gt_myads_feed").create(recreated, 9, args("adUnitId", "feed_jd"));
+        assertSame(recreated, feed.getView().getContext());
     }
 
     @Test
