@@ -62,9 +62,10 @@ public final class GtMyadPlugin implements FlutterPlugin, ActivityAware {
     if (bannerViewFactory == null) {
       bannerViewFactory = new BannerViewFactory(activity, binaryMessenger);
       feedViewFactory = new FeedViewFactory(activity, binaryMessenger);
+    } else {
+      bannerViewFactory.setActivity(activity);
+      feedViewFactory.setActivity(activity);
     }
-    bannerViewFactory.setActivity(activity);
-    feedViewFactory.setActivity(activity);
     platformViewRegistry.registerViewFactory("flutter_gt_myads_banner", bannerViewFactory);
     platformViewRegistry.registerViewFactory("flutter_gt_myads_feed", feedViewFactory);
   }
